@@ -1,0 +1,11 @@
+package com.android.volley1;
+
+/**
+ * Adds no state of its own; both constructors only delegate to ServerError.
+ */
+public class ClientError extends ServerError {
+    /** 处理一个{@link NetworkResponse} */
+    public ClientError(NetworkResponse response) { super(response); }
+
+    public ClientError() { super(); }
+}

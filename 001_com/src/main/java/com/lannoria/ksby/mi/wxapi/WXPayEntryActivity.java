@@ -1,0 +1,99 @@
+package com.lannoria.ksby.mi.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+/**
+ * Relays WeChat payment results to the callback registered under the response's extData.
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// An empty layout, so nothing is shown while the result is relayed.
+		setContentView(new LinearLayout(this));
+		if (TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			return;
+		}
+		api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+		api.handleIntent(getIntent(), this);
+	}
+	
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		// api exists only when an app id is set, so the same check guards it here.
+		if (TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			return;
+		}
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
+	public void onResp(final BaseResp resp) {
+		AndroidUtils.runOnMainThread(new Runnable() {
+
+			@Override
+			public void run() {
+				PayResp localPayResp = null;
+				ZenErrorCode localZenErrorCode = null;
+
+				// 5: 微信支付回调
+				if (resp.getType() == 5) {
+					if (resp instanceof PayResp) {
+						localPayResp = (PayResp) resp;
+						// Only cancel has its own code. Every other non-OK errCode maps to
+						// SDK_PAY_FAILURE.
+						switch (localPayResp.errCode) {
+						case BaseResp.ErrCode.ERR_OK:
+							localZenErrorCode = ZenErrorCode.SUCCEED;
+							break;
+						case BaseResp.ErrCode.ERR_USER_CANCEL:
+							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+							break;
+						default:
+							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							break;
+						}
+					}
+				}
+				Log.v("WXPayEntry", "localZenErrorCode " + localZenErrorCode
+						+ "localPayResp.errCode " + localPayResp.errCode);
+				// extData picks the pending callback. If none is found, nobody is notified, but
+				// the activity still finishes.
+				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX")
+						.getPayCallBack(localPayResp.extData);
+				if (callback != null) {
+					callback.onFinished(localZenErrorCode,
+							String.format("code:%d result:%s",
+									localPayResp.errCode, localPayResp.errStr));
+				}
+				finish();
+			}
+		});
+	}
+}

@@ -1,0 +1,150 @@
+package com.lannoria.ksby.p365you.wxapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.wechat.ThirdPartySdk;
+import com.lannoria.wxsdk.R;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+	private IWXAPI api;
+	String code = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID, false);
+			api.registerApp(DevDefine.WX_APP_ID);
+			api.handleIntent(getIntent(), this);
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if (api != null) {
+			api.handleIntent(intent, this);
+		}
+	}
+	@Override
+	public void onReq(BaseReq req) {
+		switch (req.getType()) {
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		if (resp instanceof SendAuth.Resp){
+			SendAuth.Resp resp2 = (SendAuth.Resp) resp;
+			code = resp2.code;
+		}
+		final BaseResp baseResp = resp;
+		AndroidUtils.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				int result = 0;
+				int resultMsg = 0;
+				switch (resp.errCode) {
+				case BaseResp.ErrCode.ERR_OK:
+					resultMsg = R.string.errcode_success;
+					result = 1;
+					if (baseResp instanceof SendAuth.Resp) {
+						ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
+	                }
+					break;
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
+					resultMsg = R.string.errcode_cancel;
+					break;
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
+					resultMsg = R.string.errcode_deny;
+					break;
+				default:
+					resultMsg = R.string.errcode_unknown;
+					break;
+				}
+
+				if (baseResp instanceof SendMessageToWX.Resp) {
+					shareResult(WXEntryActivity.this, result, resultMsg);
+				}
+
+				finish();
+
+			}
+		});
+
+	}
+
+	private void shareResult(Context context, int flag, int resultMsgId) {
+		if (context != null) {
+			String methodName = "onEvent";
+			Class<?>[] parameter = new Class<?>[] { int.class, String.class };
+			JSONObject jsonObj = new JSONObject();
+
+			try {
+				jsonObj.put("flag", flag);
+				jsonObj.put("desc", "");
+				jsonObj.put("extInfo", "");
+				jsonObj.put("platform", 0);
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			}
+
+			Object[] parameterValues = { 121, jsonObj.toString() };
+
+			invoke(methodName, parameter, parameterValues);
+		}
+	}
+
+	// Calls a method on the platform's Lua bridge by reflection, if that class is present
+	public static Object invoke(String methodName, Class<?>[] parameter,
+			Object[] parameterValues) {
+
+		Object ret = null;
+		Class<?> clazz = null;
+
+		try {
+			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		Method method;
+
+		if (clazz != null) {
+			try {
+				Object instance = clazz.newInstance();
+				if (parameter != null && parameterValues != null) {
+					method = clazz.getMethod(methodName, parameter);
+					ret = method.invoke(instance, parameterValues);
+				} else if (parameter == null && parameterValues == null) {
+					method = clazz.getMethod(methodName);
+					ret = method.invoke(instance);
+				}
+			} catch (Exception e) {
+			}
+		}
+		return ret;
+
+	}
+}

@@ -1,0 +1,91 @@
+package com.lannoria.kxaxc.p365you.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+	
+    private IWXAPI api;
+    
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		LinearLayout layout = new LinearLayout(this);
+		setContentView(layout);
+		
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+	    	api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+			api.handleIntent(getIntent(), this);
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api.handleIntent(intent, this);
+		}
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	@Override
+	public void onResp(final BaseResp resp) {
+		AndroidUtils.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				// 5 is the WeChat pay command type
+				if (resp.getType() == 5 && resp instanceof PayResp) {
+					final PayResp localPayResp = (PayResp) resp;
+					ZenErrorCode localZenErrorCode = null;
+					
+					switch (localPayResp.errCode) {
+					case -2:
+						localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+					    break;
+					case 0:
+						localZenErrorCode = ZenErrorCode.SUCCEED;
+						break;
+					default:
+						localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+					    break;
+					}
+					
+					Log.v("devlog", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+					IPluginCallback localIPluginCallback = ThirdPartySdk.getInstance("TX_WX")
+							.getPayCallBack(localPayResp.extData);
+					if (localIPluginCallback != null) {
+						localIPluginCallback.onFinished(localZenErrorCode,
+								String.format("code:%d result:%s", new Object[] { Integer.valueOf(localPayResp.errCode),
+										localPayResp.errStr }));
+					}
+				}
+				
+				finish();
+			}
+		});
+	}
+    
+    
+}

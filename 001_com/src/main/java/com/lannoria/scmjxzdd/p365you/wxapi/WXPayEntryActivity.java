@@ -1,0 +1,96 @@
+package com.lannoria.scmjxzdd.p365you.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+/**
+ * Receives pay results from WeChat and forwards them to the pay callback held by the TX_WX
+ * ThirdPartySdk.
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new LinearLayout(this));
+        if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+            api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+            api.handleIntent(getIntent(), this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        // Mirrors the onCreate guard, because api is created only when the app id is non-empty.
+        if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+            api.handleIntent(intent, this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+    }
+
+    @Override
+    public void onResp(final BaseResp resp) {
+        AndroidUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                PayResp localPayResp = null;
+                ZenErrorCode localZenErrorCode = null;
+                // type 5: pay response
+                if ((resp.getType() == 5)
+                        && (resp instanceof PayResp)) {
+                    localPayResp = (PayResp) resp;
+                    // Only 0 succeeds and only -2 counts as cancel. Every other code is reported
+                    // as a pay failure.
+                    switch (localPayResp.errCode) {
+                        case 0:
+                            localZenErrorCode = ZenErrorCode.SUCCEED;
+                            break;
+                        case -2:
+                            localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+                            break;
+                        default:
+                            localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+                            break;
+                    }
+                }
+                Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+                // The callback is found by extData, so the pay request must have carried the same
+                // extData. With no match the result is dropped.
+                IPluginCallback payCallback = ThirdPartySdk
+                        .getInstance("TX_WX").getPayCallBack(
+                                localPayResp.extData);
+                if (payCallback != null) {
+                    // For example, errCode -1 with errStr "x" gives "code:-1 result:x".
+                    payCallback.onFinished(localZenErrorCode, String.format(
+                            "code:%d result:%s", localPayResp.errCode,
+                            localPayResp.errStr));
+                }
+                // Finishes whether or not a callback was found.
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,145 @@
+package com.lannoria.ttbudr.p365you.wxapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.wechat.ThirdPartySdk;
+import com.lannoria.wxsdk.R;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信登录和分享回调处理
+ * 
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+    String code = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+            api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID, false);
+            api.registerApp(DevDefine.WX_APP_ID);
+            api.handleIntent(getIntent(), this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (null != api) {
+            api.handleIntent(intent, this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
+        switch (req.getType()) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        if (resp instanceof SendAuth.Resp) {
+            code = ((SendAuth.Resp) resp).code;
+        }
+
+        AndroidUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                int resultMsg;
+                int result = 0;
+                switch (resp.errCode) {
+                    case BaseResp.ErrCode.ERR_OK:
+                        resultMsg = R.string.errcode_success;
+                        result = 1;
+                        if (resp instanceof SendAuth.Resp) {
+                            ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
+                        }
+                        break;
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
+                        resultMsg = R.string.errcode_cancel;
+                        break;
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                        resultMsg = R.string.errcode_deny;
+                        break;
+                    default:
+                        resultMsg = R.string.errcode_unknown;
+                        break;
+                }
+
+                if(resp instanceof SendMessageToWX.Resp){
+                    shareResult(WXEntryActivity.this,result,resultMsg);
+                }
+
+                finish();
+            }
+        });
+    }
+
+    private void shareResult(Context context,int result,int resultMsg){
+            if(context!=null){
+                String methodName="onEvent";
+                Class<?>[] p={int.class,String.class};
+                JSONObject object=new JSONObject();
+                try {
+                    object.put("flag", result);
+                    object.put("desc", "");
+                    object.put("extInfo", "");
+                    object.put("platform", 0);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                Object[] o={121,object.toString()};
+                invoke(methodName, p, o);
+            }
+    }
+
+    public static Object invoke(String methodName, Class<?>[] p, Object[] o) {
+        Class<?> localMyManager = null;
+        Object retObj = null;
+        try {
+            localMyManager = Class
+                    .forName("com.lannoria.platform.LannoRiaPlatformLua");
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        if (localMyManager != null) {
+            try {
+                Object localObject = localMyManager.newInstance();
+                if (p != null && o != null) {
+                    Method localMethod = localMyManager
+                            .getMethod(methodName, p);
+                    retObj = localMethod.invoke(localObject, o);
+                } else if (p == null && o == null) {
+                    Method localMethod = localMyManager.getMethod(methodName);
+                    retObj = localMethod.invoke(localObject);
+                }
+            } catch (Exception e) {
+                // reflection failures are ignored
+            }
+        }
+        return retObj;
+    }
+}

@@ -1,0 +1,91 @@
+package com.lannoria.ttbudr.p365you.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+/**
+ * 微信支付回调处理
+ * 
+ */
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    private IWXAPI api;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout ll = new LinearLayout(this);
+        setContentView(ll);
+
+        if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+            api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+            api.handleIntent(getIntent(), this);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+
+        if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+            api.handleIntent(intent, this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {}
+
+    @Override
+    public void onResp(final BaseResp baseResp) {
+        AndroidUtils.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                ZenErrorCode localZenErrorCode = null;
+                PayResp localPayResp = null;
+
+                // type 5: pay response
+                if (baseResp.getType() == 5 && baseResp instanceof PayResp) {
+                    localPayResp = (PayResp) baseResp;
+                    switch (localPayResp.errCode) {
+                        case BaseResp.ErrCode.ERR_OK:
+                            localZenErrorCode = ZenErrorCode.SUCCEED;
+                            break;
+                        case BaseResp.ErrCode.ERR_USER_CANCEL:
+                            localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+                            break;
+                        default:
+                            localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+                            break;
+                    }
+                }
+
+                Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+                
+                IPluginCallback localIPluginCallback = ThirdPartySdk.getInstance("TX_WX") //
+                        .getPayCallBack(localPayResp.extData);
+                if (localIPluginCallback != null) {
+                    localIPluginCallback.onFinished(localZenErrorCode, //
+                            String.format("code:%d result:%s", localPayResp.errCode, localPayResp.errStr));
+                }
+                finish();
+            }
+        });
+    }
+}

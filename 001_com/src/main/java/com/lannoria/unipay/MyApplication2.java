@@ -1,0 +1,21 @@
+package com.lannoria.unipay;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.unicom.shield.unipay;
+
+public class MyApplication2 extends Application {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        unipay.install(this, base);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        UnipayInitier.init(this);
+    }
+}

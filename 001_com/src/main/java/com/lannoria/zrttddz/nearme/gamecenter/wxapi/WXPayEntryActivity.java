@@ -1,0 +1,96 @@
+package com.lannoria.zrttddz.nearme.gamecenter.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(new LinearLayout(this));
+		// Without an app id no handler is created and no payment result is delivered.
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+			api.handleIntent(getIntent(), this);
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api.handleIntent(intent, this);
+		}
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+
+	}
+
+	@Override
+	public void onResp(final BaseResp resp) {
+		// Results are handled on the main thread, where the callback runs and the activity
+		// finishes.
+		AndroidUtils.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				PayResp localPayResp = null;
+				ZenErrorCode localZenErrorCode = null;
+
+				// type 5: pay response
+				if (resp.getType() == 5 && resp instanceof PayResp) {
+					localPayResp = (PayResp) resp;
+
+					// WeChat pay codes: 0 is success, -2 is user cancel, anything else counts as
+					// failure.
+					switch (localPayResp.errCode) {
+					case 0:
+						localZenErrorCode = ZenErrorCode.SUCCEED;
+						break;
+					case -2:
+						localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+						break;
+					default:
+						localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+						break;
+					}
+				}
+
+				Log.v("WxPay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode "
+						+ localPayResp.errCode);
+
+				// The pending callback is looked up by the response's extData; when none matches,
+				// nothing is reported but the activity still finishes.
+				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
+
+				if (callback != null) {
+					callback.onFinished(localZenErrorCode, String.format("code:%d result:%s", localPayResp.errCode,
+							localPayResp.errStr));
+				}
+
+				finish();
+			}
+		});
+	}
+}

@@ -1,0 +1,155 @@
+package com.telvetra.nearme.gamecenter.wxapi;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.wechat.ThirdPartySdk;
+import com.lannoria.wxsdk.R;
+
+import java.lang.reflect.Method;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+	String code = "";
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID, false);
+
+			// 注册到微信
+			api.registerApp(DevDefine.WX_APP_ID);
+
+			api.handleIntent(getIntent(), this);
+
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if (api != null) {
+			api.handleIntent(intent, this);
+		}
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+		switch (req.getType()) {
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onResp(final BaseResp resp) {
+
+		if (resp instanceof SendAuth.Resp) {
+			SendAuth.Resp sendResp = (SendAuth.Resp) resp;
+			code = sendResp.code;
+		}
+
+		AndroidUtils.runOnMainThread(new Runnable() {
+
+			@Override
+			public void run() {
+				int result_flag = 0;
+				int result = 0;
+
+				switch (resp.errCode) {
+				case BaseResp.ErrCode.ERR_OK:
+					result = R.string.errcode_success;
+					result_flag = 1;
+					if (resp instanceof SendAuth.Resp) {
+						ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
+					}
+					break;
+				case BaseResp.ErrCode.ERR_USER_CANCEL:
+					result = R.string.errcode_cancel;
+					break;
+				case BaseResp.ErrCode.ERR_AUTH_DENIED:
+					result = R.string.errcode_deny;
+					break;
+				default:
+					result = R.string.errcode_unknown;
+					break;
+				}
+
+				if (resp instanceof SendMessageToWX.Resp) {
+					shareResult(WXEntryActivity.this, result_flag, result);
+				}
+
+				finish();
+			}
+		});
+	}
+
+	private void shareResult(Context mContext, int flag, int resultId) {
+		if (null != mContext) {
+			String mName = "onEvent";
+			Class<?>[] mArgTypes = new Class<?>[] { int.class, String.class };
+
+			JSONObject mJsonData = new JSONObject();
+			try {
+				mJsonData.put("flag", flag);
+				mJsonData.put("desc", "");
+				mJsonData.put("extInfo", "");
+				mJsonData.put("platform", 0);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			Object[] mArgObjs = new Object[] { 121, mJsonData.toString() };
+			invoke(mName, mArgTypes, mArgObjs);
+		}
+	}
+
+	// Calls the named method on a new LannoRiaPlatformLua instance via reflection.
+	public static Object invoke(String methodName, Class<?>[] argsType, Object[] args) {
+		Object result = null;
+		Class<?> cls = null;
+
+		try {
+			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		if (cls != null) {
+			try {
+				Object mObj = cls.newInstance();
+
+				if (null != argsType && null != args) {
+					Method method = cls.getMethod(methodName, argsType);
+
+					result = method.invoke(mObj, args);
+				} else if (null == argsType && null == args) {
+					Method method = cls.getMethod(methodName);
+					result = method.invoke(mObj);
+				}
+			} catch (Exception e) {
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,92 @@
+package com.telvetra.nearme.gamecenter.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.lannoria.common.AndroidUtils;
+import com.lannoria.platform.define.DevDefine;
+import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.plugin.sdk.IPluginCallback;
+import com.lannoria.txwx.ThirdPartySdk;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+	private IWXAPI api;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(new LinearLayout(this));
+
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+
+			api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID);
+			api.handleIntent(getIntent(), this);
+		}
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+
+		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
+			api.handleIntent(intent, this);
+		}
+	}
+
+	@Override
+	public void onReq(BaseReq req) {
+	}
+
+	// 微信支付回调
+	@Override
+	public void onResp(final BaseResp resp) {
+
+		AndroidUtils.runOnMainThread(new Runnable() {
+
+			@Override
+			public void run() {
+				PayResp localPayResp = null;
+				ZenErrorCode localZenErrorCode = null;
+
+				// 5: pay response type
+				if (resp.getType() == 5) {
+					if (resp instanceof PayResp) {
+						localPayResp = (PayResp) resp;
+						switch (localPayResp.errCode) {
+						case 0:
+							localZenErrorCode = ZenErrorCode.SUCCEED;
+							break;
+						case -2:
+							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+							break;
+						default:
+							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							break;
+						}
+					}
+				}
+				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+				IPluginCallback mPayInCallback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
+				if (mPayInCallback != null) {
+					mPayInCallback.onFinished(localZenErrorCode, String.format("code:%d result:%s", localPayResp.errCode, localPayResp.errStr));
+				}
+
+				finish();
+			}
+		});
+
+	}
+}
