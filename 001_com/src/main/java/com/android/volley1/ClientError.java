@@ -1,5 +1,8 @@
 package com.android.volley1;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ServerError;
+
 /**
  * Adds no state of its own; both constructors only delegate to ServerError.
  */

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.lannoria.common.TimeStatistics;
-import com.lannoria.common1.BasePrefsUtils;
+import com.lannoria.common.BasePrefsUtils;
 import com.lannoria.log.Log;
 import com.lannoria.platform.PlatJNI;
 import com.lannoria.platform.ZGPlatform;

@@ -18,6 +18,7 @@ import com.lannoria.platform.model.ZenPayInfo;
 import com.lannoria.platform.model.ZenUserInfo;
 import com.lannoria.plugin.pay.ICustomPayUI;
 import com.lannoria.plugin.sdk.ThirdSdkAdPromote;
+import com.umeng.game.analytics.R;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -72,7 +73,7 @@ public class PlatJNI extends PlatEX {
      * Maps SDK errors to the game's status codes: switch-account cancel is 3, login cancel is 2,
      * anything else is 0. An empty message is replaced by default text.
      */
-    private static void loginErrorCallback(ZenErrorCode errorCode, String message) {
+    static void loginErrorCallback(ZenErrorCode errorCode, String message) {
         if (errorCode == ZenErrorCode.SWITCH_ACCOUNT_CANCLE) {
             onNewLoginBack(3, TextUtils.isEmpty(message) ? "switch account cancel" : message);
         } else if (errorCode == ZenErrorCode.LOGIN_CANCLE) {

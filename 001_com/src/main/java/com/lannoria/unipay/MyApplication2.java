@@ -1,11 +1,11 @@
 package com.lannoria.unipay;
 
-import android.app.Application;
+import com.lannoria.platform.ZenApplication;
 import android.content.Context;
 
 import com.unicom.shield.unipay;
 
-public class MyApplication2 extends Application {
+public class MyApplication2 extends ZenApplication {
 
     @Override
     protected void attachBaseContext(Context base) {

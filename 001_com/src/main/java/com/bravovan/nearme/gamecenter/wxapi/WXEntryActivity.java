@@ -128,14 +128,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	/**
-	 * Calls the named method on a new LannoRiaPlatformLua instance via reflection.
+	 * Calls the named method on a new LannoRiaPlatformJNI instance via reflection.
 	 */
 	public static Object invoke(String methodName, Class<?>[] argsType, Object[] args) {
 		Object result = null;
 		Class<?> cls = null;
 
 		try {
-			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

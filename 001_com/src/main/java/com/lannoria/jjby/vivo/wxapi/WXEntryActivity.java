@@ -130,14 +130,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	/**
-	 * Calls LannoRiaPlatformLua by reflection on a fresh no-arg instance. It returns null if the
+	 * Calls LannoRiaPlatformJNI by reflection on a fresh no-arg instance. It returns null if the
 	 * class is missing, if any step throws, or if only one of parameterTypes and args is null.
 	 */
 	public static Object invoke(String methodName,Class<?> parameterTypes[],Object args[]){
         Class<?> clazz = null;
         Object result = null;
         try {
-			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 		}

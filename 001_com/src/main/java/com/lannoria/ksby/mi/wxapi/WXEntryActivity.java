@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 	
 	/**
-	 * 通过反射调用ZenGamePlatformLua中的方法
+	 * 通过反射调用LannoRiaPlatformJNI中的方法
 	 */
 	public static Object invoke(String methodName, Class<?>[] parameterTypes, Object[] parameterValues) {
 		// Stays null if the class fails to load or instantiate, the call throws, or only one array
@@ -145,7 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		
 		Class<?> cls = null;
 		try {
-			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 	}
 
-	// Calls a method on the platform's Lua bridge by reflection, if that class is present
+	// Calls a method on the platform's JNI bridge by reflection, if that class is present
 	public static Object invoke(String methodName, Class<?>[] parameter,
 			Object[] parameterValues) {
 
@@ -124,7 +124,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Class<?> clazz = null;
 
 		try {
-			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

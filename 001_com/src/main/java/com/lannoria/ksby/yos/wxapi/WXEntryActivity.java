@@ -125,7 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	        Object localLannoRiaPlatformLua = null;
 	    	
 	        try {
-	            obj = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+	            obj = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 	        } catch (ClassNotFoundException e) {
 	            e.printStackTrace();
 	        }

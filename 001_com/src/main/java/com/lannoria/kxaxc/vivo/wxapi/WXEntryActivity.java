@@ -125,7 +125,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		Object result = null;
 
 		try {
-			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			cls = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

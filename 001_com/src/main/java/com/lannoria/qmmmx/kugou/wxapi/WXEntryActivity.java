@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     public static Object invoke(String methodName, Class<?> classes[], Object[] params) {
         Object object = null;
-        String className = "com.lannoria.platform.LannoRiaPlatformLua";
+        String className = "com.lannoria.platform.LannoRiaPlatformJNI";
         Class<?> zc = null;
         try {
             zc = Class.forName(className);

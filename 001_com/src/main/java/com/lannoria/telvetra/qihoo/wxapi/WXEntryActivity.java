@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Object object = null;
 
 		try {
-			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformLua");
+			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

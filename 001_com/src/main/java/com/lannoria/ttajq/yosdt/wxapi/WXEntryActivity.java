@@ -121,7 +121,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Object retObj = null;
         try {
             localMyManager = Class
-                    .forName("com.lannoria.platform.LannoRiaPlatformLua");
+                    .forName("com.lannoria.platform.LannoRiaPlatformJNI");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
