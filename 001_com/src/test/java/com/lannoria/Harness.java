@@ -2,10 +2,19 @@ package com.lannoria;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lannoria.basic.GameActivity;
+import com.lannoria.basic.LoginActivity;
+import com.lannoria.platform.ZenApplication;
+import com.lannoria.platform.model.ZenBaseInfo;
 
 import com.lannoria.standin.PlatformServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -13,8 +22,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helpers: the platform server stand-in that base info's host points at, waiting for answers
- * that arrive on the main looper, and the log lines a tag wrote.
+ * Test helpers: the platform server stand-in that base info's host points at, the game started as
+ * a player starts it, base info changed as another config would give it, waiting for answers that
+ * arrive on the main looper, and the log lines a tag wrote.
  */
 public final class Harness {
     private static PlatformServer server;
@@ -27,6 +37,22 @@ public final class Harness {
             server = PlatformServer.start(0);
         }
         System.setProperty("zen.host", "127.0.0.1:" + server.getPort());
+    }
+
+    /**
+     * The launcher, then the game screen it forwards to.
+     */
+    public static GameActivity startGame() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        return Robolectric.buildActivity(GameActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    public static void baseInfo(String key, Object value) {
+        Gson gson = new Gson();
+        ZenApplication app = ZenApplication.getInstance();
+        JsonObject info = gson.toJsonTree(app.getBaseInfo()).getAsJsonObject();
+        info.add(key, gson.toJsonTree(value));
+        app.setBaseInfo(gson.fromJson(info, ZenBaseInfo.class));
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

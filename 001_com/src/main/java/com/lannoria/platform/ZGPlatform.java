@@ -71,6 +71,7 @@ public class ZGPlatform {
         RequestApi api = new RequestApi();
         Uri.Builder builder = api.build(RequestId.INIT_THIRD_SDK);
         api.append(builder);
+        api.append(builder, "payType", adapter.mType);
         adapter.appendInitParameter(builder);
         api.initThirdSdk(builder, new RequestApi.Callback() {
             @Override
@@ -150,6 +151,7 @@ public class ZGPlatform {
         Uri.Builder builder = api.build(RequestId.CREATE_ORDER);
         api.append(builder, payInfo);
         api.append(builder);
+        api.append(builder, "payType", adapter.mType);
         builder.appendQueryParameter("payTypeName", name);
         adapter.appendQueryParameter(builder);
         boolean useGet = RequestId.CREATE_ORDER.onlyHttp() || getApp().getSDKSwitch().needHttp();

@@ -3,15 +3,9 @@ package com.lannoria.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
-import com.lannoria.basic.LoginActivity;
 import com.lannoria.platform.model.ZenBaseInfo;
 import com.lannoria.platform.model.ZenSDKSwitch;
 
@@ -19,7 +13,6 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,11 +31,6 @@ public class GameModuleTest {
     @BeforeClass
     public static void server() throws Exception {
         Harness.startServer();
-    }
-
-    private static GameActivity startGame() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        return Robolectric.buildActivity(GameActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     private static String module(int gameId, boolean dataSharing) {
@@ -80,7 +68,7 @@ public class GameModuleTest {
 
     @Test
     public void checkLaunchStartAndExitAModule() throws Exception {
-        GameActivity game = startGame();
+        GameActivity game = Harness.startGame();
         assertCheck(game, 2002, 16, 0);
 
         PlatJNI.launchGameModule(game, module(2002, false));
@@ -97,7 +85,7 @@ public class GameModuleTest {
 
     @Test
     public void preloadFetchesAnAbsentModuleAndUpdateReplacesIt() throws Exception {
-        GameActivity game = startGame();
+        GameActivity game = Harness.startGame();
         PlatJNI.preloadGameModule(game, module(2004, false));
         Harness.waitFor(() -> moduleFile(game, 2004).isFile());
         assertCheck(game, 2004, 8, 100);
@@ -121,21 +109,17 @@ public class GameModuleTest {
 
     @Test
     public void moduleSupportOffOrEmbeddingProhibitedDoesNothing() throws Exception {
-        GameActivity game = startGame();
+        GameActivity game = Harness.startGame();
         ZenApplication app = ZenApplication.getInstance();
         PlatJNI.startGameModule(game, module(2003, false));
         long inits = helperInits();
-        Gson gson = new Gson();
-        JsonObject info = gson.toJsonTree(app.getBaseInfo()).getAsJsonObject();
-        info.addProperty("module", false);
-        app.setBaseInfo(gson.fromJson(info, ZenBaseInfo.class));
+        Harness.baseInfo("module", false);
 
         everyModuleCall(game);
         assertIds(2003, 2003);
         assertEquals(0, ShadowToast.shownToastCount());
 
-        info.addProperty("module", true);
-        app.setBaseInfo(gson.fromJson(info, ZenBaseInfo.class));
+        Harness.baseInfo("module", true);
         java.lang.reflect.Field prohibitEmbed = ZenSDKSwitch.class.getDeclaredField("prohibitEmbed");
         prohibitEmbed.setAccessible(true);
         prohibitEmbed.setBoolean(app.getSDKSwitch(), true);
@@ -157,7 +141,7 @@ public class GameModuleTest {
 
     @Test
     public void dataSharingModuleRunsUnderTheHostAppIdAndExitRestoresTheHost() {
-        GameActivity game = startGame();
+        GameActivity game = Harness.startGame();
         PlatJNI.startGameModule(game, module(2006, false));
         assertIds(2006, 2006);
         PlatJNI.startGameModule(game, module(2007, true));

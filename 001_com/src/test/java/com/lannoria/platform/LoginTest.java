@@ -11,12 +11,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
 import com.lannoria.platform.define.ZenErrorCode;
-import com.lannoria.platform.model.ZenBaseInfo;
 import com.lannoria.plugin.sdk.IPluginCallback;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.WXApiImpl;
@@ -46,13 +43,6 @@ public class LoginTest {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    private static void sdkDefault(String name) {
-        ZenApplication app = ZGPlatform.getInstance().getApp();
-        JsonObject info = new Gson().toJsonTree(app.getBaseInfo()).getAsJsonObject();
-        info.addProperty("sdkDefault", name);
-        app.setBaseInfo(new Gson().fromJson(info, ZenBaseInfo.class));
     }
 
     private static void weChatAnswers(Class<? extends Activity> entry, String code) {
@@ -91,7 +81,7 @@ public class LoginTest {
         assertEquals(0, event.getInt("code"));
         assertEquals("wxCode missing", event.getString("msg"));
 
-        sdkDefault("wechat");
+        Harness.baseInfo("sdkDefault", "wechat");
         WXApiImpl.sentRequest = null;
         PlatJNI.newSwitchAccount(game, "");
         assertTrue(WXApiImpl.sentRequest instanceof SendAuth.Req);

@@ -48,7 +48,11 @@ public class ThirdSdkAdapter {
         mApp = ZGPlatform.getInstance().getApp();
     }
 
+    /**
+     * The offline settings are kept online too: a plug-in that pays offline (MM_SMS) needs them.
+     */
     public void init(Context context, IPluginCallback callback, JSONObject sdkInitInfo) {
+        mOfflineConfig = mApp.getOfflineConfig(mName);
         callback.onFinished(ZenErrorCode.SUCCEED, null);
     }
 
@@ -74,13 +78,18 @@ public class ThirdSdkAdapter {
         // Plug-ins whose SDK follows the activity override this.
     }
 
+    /**
+     * The SDK's parameters of an init request; the caller appends the pay type, as mmpush's
+     * initApp does.
+     */
     public void appendInitParameter(Uri.Builder builder) {
-        builder.appendQueryParameter("payType", String.valueOf(mType));
         builder.appendQueryParameter("sdkVersion", getSdkLocalVersion());
     }
 
+    /**
+     * The SDK's parameters of an order request.
+     */
     public void appendQueryParameter(Uri.Builder builder) {
-        builder.appendQueryParameter("payType", String.valueOf(mType));
         builder.appendQueryParameter("sdkVersion", getSdkLocalVersion());
     }
 
