@@ -9,17 +9,24 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lannoria.basic.GameActivity;
 import com.lannoria.basic.LoginActivity;
+import com.lannoria.platform.IPlatformCallback;
+import com.lannoria.platform.ZGPlatform;
 import com.lannoria.platform.ZenApplication;
+import com.lannoria.platform.define.ZenErrorCode;
 import com.lannoria.platform.model.ZenBaseInfo;
+import com.lannoria.platform.model.ZenPayInfo;
+import com.lannoria.plugin.sdk.IPluginCallback;
 
 import com.lannoria.standin.PlatformServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Test helpers: the platform server stand-in that base info's host points at, the game started as
@@ -53,6 +60,36 @@ public final class Harness {
         JsonObject info = gson.toJsonTree(app.getBaseInfo()).getAsJsonObject();
         info.add(key, gson.toJsonTree(value));
         app.setBaseInfo(gson.fromJson(info, ZenBaseInfo.class));
+    }
+
+    /**
+     * What a plug-in call reports, as "CODE message" lines.
+     */
+    public static List<String> answers(Consumer<IPluginCallback> call) {
+        List<String> answers = new ArrayList<String>();
+        call.accept((code, message) -> answers.add(code + " " + message));
+        return answers;
+    }
+
+    /**
+     * Pays for one of the goods through the platform and waits for its answer.
+     */
+    public static List<String> pay(int goodsId) throws InterruptedException {
+        List<String> answers = new ArrayList<String>();
+        ZenPayInfo product = new Gson().fromJson("{\"goodsid\":" + goodsId + ",\"goodscount\":1}", ZenPayInfo.class);
+        ZGPlatform.getInstance().pay(RuntimeEnvironment.getApplication(), new IPlatformCallback() {
+            @Override
+            public void onFinished(String paymentId) {
+                answers.add("SUCCEED " + paymentId);
+            }
+
+            @Override
+            public void onError(ZenErrorCode code, String message) {
+                answers.add(code + " " + message);
+            }
+        }, product);
+        waitFor(() -> !answers.isEmpty());
+        return answers;
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

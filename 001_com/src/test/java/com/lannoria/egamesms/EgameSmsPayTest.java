@@ -15,7 +15,6 @@ import com.lannoria.basic.GameActivity;
 import com.lannoria.platform.PlatJNI;
 import com.lannoria.platform.ZGPlatform;
 import com.lannoria.platform.model.ZenPayInfo;
-import com.lannoria.plugin.sdk.IPluginCallback;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -29,10 +28,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
@@ -89,17 +86,17 @@ public class EgameSmsPayTest {
     public void initNeedsAnActivityAndAPayWithinTwoSecondsWaitsTwoSeconds() {
         ThirdPartySdk egame = ThirdPartySdk.getInstance("EGAME_SMS");
         Activity activity = Robolectric.buildActivity(GameActivity.class).get();
-        assertTrue(answers(cb -> egame.init(RuntimeEnvironment.getApplication(), cb, null)).get(0)
+        assertTrue(Harness.answers(cb -> egame.init(RuntimeEnvironment.getApplication(), cb, null)).get(0)
                 .startsWith("SDK_INIT_ILLEGAL_ARGUMENT "));
-        assertEquals(List.of("SUCCEED null"), answers(cb -> egame.init(activity, cb, null)));
+        assertEquals(List.of("SUCCEED null"), Harness.answers(cb -> egame.init(activity, cb, null)));
 
         idle(500);
-        List<String> waiting = answers(cb -> egame.pay(activity, cb, null, "p1", product("{goodscount:1}")));
+        List<String> waiting = Harness.answers(cb -> egame.pay(activity, cb, null, "p1", product("{goodscount:1}")));
         idle(1999);
         assertTrue(waiting.isEmpty());
         idle(1);
         assertEquals(1, waiting.size());
-        assertEquals(1, answers(cb -> egame.pay(activity, cb, null, "p2", product("{goodscount:1}"))).size());
+        assertEquals(1, Harness.answers(cb -> egame.pay(activity, cb, null, "p2", product("{goodscount:1}"))).size());
     }
 
     @Test
@@ -129,15 +126,15 @@ public class EgameSmsPayTest {
         ZenPayInfo product = product("{goodscount:1}");
         AnsweringEgamePay.failure = -104;
         assertEquals(List.of("SDK_PAY_FAILURE 支付失败：错误码：-104，错误描述：非电信用户"),
-                answers(cb -> egame.pay(activity, cb, null, "p1", product)));
+                Harness.answers(cb -> egame.pay(activity, cb, null, "p1", product)));
         AnsweringEgamePay.failure = -999;
         assertEquals(List.of("SDK_PAY_FAILURE 支付失败：错误码：-999，错误描述：失败原因未知"),
-                answers(cb -> egame.pay(activity, cb, null, "p2", product)));
+                Harness.answers(cb -> egame.pay(activity, cb, null, "p2", product)));
         AnsweringEgamePay.failure = null;
-        assertEquals(List.of("SDK_PAY_CANCEL null"), answers(cb -> egame.pay(activity, cb, null, "p3", product)));
+        assertEquals(List.of("SDK_PAY_CANCEL null"), Harness.answers(cb -> egame.pay(activity, cb, null, "p3", product)));
 
         AnsweringEgamePay.params = null;
-        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), answers(cb -> egame.pay(activity, cb, null, "", product)));
+        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> egame.pay(activity, cb, null, "", product)));
         assertNull(AnsweringEgamePay.params);
     }
 
@@ -150,9 +147,4 @@ public class EgameSmsPayTest {
         return GSON.fromJson(json, ZenPayInfo.class);
     }
 
-    private static List<String> answers(Consumer<IPluginCallback> call) {
-        List<String> answers = new ArrayList<>();
-        call.accept((code, message) -> answers.add(code + " " + message));
-        return answers;
-    }
 }

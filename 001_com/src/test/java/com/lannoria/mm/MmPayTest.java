@@ -9,12 +9,9 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
-import com.lannoria.platform.IPlatformCallback;
 import com.lannoria.platform.PlatJNI;
 import com.lannoria.platform.ZGPlatform;
 import com.lannoria.platform.define.ZenErrorCode;
-import com.lannoria.platform.model.ZenPayInfo;
-import com.lannoria.plugin.sdk.IPluginCallback;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -28,7 +25,6 @@ import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
@@ -92,16 +88,16 @@ public class MmPayTest {
         JSONObject fromServer = new JSONObject("{appId:a,appKey:k}");
         AnsweringPurchase.answer = "1010000";
         // The adapter's own init reports first; the SDK's answer is the plug-in's last word.
-        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), answers(cb -> mm.init(app, cb, fromServer)));
-        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), answers(cb -> mm.initOffline(app, cb)));
+        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), Harness.answers(cb -> mm.init(app, cb, fromServer)));
+        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), Harness.answers(cb -> mm.initOffline(app, cb)));
         assertEquals(List.of("a k 1", "300008000001 MMKEY000000000000001 2"), AnsweringPurchase.given);
 
         AnsweringPurchase.answer = "1010001";
         assertEquals(List.of("SUCCEED null", "SDK_INIT_ILLEGAL_ARGUMENT init failed: appId or appKey not set"),
-                answers(cb -> mm.init(app, cb, fromServer)));
+                Harness.answers(cb -> mm.init(app, cb, fromServer)));
         AnsweringPurchase.given.clear();
         JSONObject noKey = new JSONObject("{appId:a}");
-        assertEquals(List.of("SUCCEED null", "SDK_INIT_ILLEGAL_ARGUMENT null"), answers(cb -> mm.init(app, cb, noKey)));
+        assertEquals(List.of("SUCCEED null", "SDK_INIT_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> mm.init(app, cb, noKey)));
         assertTrue(AnsweringPurchase.given.isEmpty());
     }
 
@@ -114,34 +110,11 @@ public class MmPayTest {
         AnsweringPurchase.given.clear();
 
         AnsweringPurchase.answer = "1030008";
-        assertEquals(List.of("SDK_PAY_CANCEL order cancelled by user"), pay(12));
+        assertEquals(List.of("SDK_PAY_CANCEL order cancelled by user"), Harness.pay(12));
         AnsweringPurchase.answer = "1030002";
-        assertEquals(List.of("SDK_PAY_FAILURE order failed: not paid"), pay(12));
-        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), pay(99));
+        assertEquals(List.of("SDK_PAY_FAILURE order failed: not paid"), Harness.pay(12));
+        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), Harness.pay(99));
         assertEquals(List.of("30000800000112 1 16", "30000800000112 1 16"), AnsweringPurchase.given);
     }
 
-    private static List<String> answers(Consumer<IPluginCallback> call) {
-        List<String> answers = new ArrayList<>();
-        call.accept((code, message) -> answers.add(code + " " + message));
-        return answers;
-    }
-
-    /** Pays through the platform; MM_SMS pays offline, so the answer comes at once. */
-    private static List<String> pay(int goodsId) {
-        List<String> answers = new ArrayList<>();
-        ZenPayInfo product = GSON.fromJson("{\"goodsid\":" + goodsId + ",\"goodscount\":1}", ZenPayInfo.class);
-        ZGPlatform.getInstance().pay(RuntimeEnvironment.getApplication(), new IPlatformCallback() {
-            @Override
-            public void onFinished(String paymentId) {
-                answers.add("SUCCEED " + paymentId);
-            }
-
-            @Override
-            public void onError(ZenErrorCode code, String message) {
-                answers.add(code + " " + message);
-            }
-        }, product);
-        return answers;
-    }
 }

@@ -12,7 +12,6 @@ import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
 import com.lannoria.platform.PlatJNI;
 import com.lannoria.platform.model.ZenPayInfo;
-import com.lannoria.plugin.sdk.IPluginCallback;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -22,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * J9, the push SMS plug-in's pay: the game pays through it with the credentials fetched at app
@@ -62,16 +59,11 @@ public class MmPushPayTest {
 
         JSONObject order = new JSONObject("{payCode:PC1}");
         assertEquals(List.of("SDK_PAY_FAILURE 支付失败,错误码：1001,错误信息:no payment was made"),
-                answers(cb -> push.pay(app, cb, order, "p1", product)));
+                Harness.answers(cb -> push.pay(app, cb, order, "p1", product)));
         assertEquals("no payment was made", ShadowToast.getTextOfLatestToast());
 
         JSONObject noPayCode = new JSONObject("{}");
-        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), answers(cb -> push.pay(app, cb, noPayCode, "p2", product)));
+        assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> push.pay(app, cb, noPayCode, "p2", product)));
     }
 
-    private static List<String> answers(Consumer<IPluginCallback> call) {
-        List<String> answers = new ArrayList<>();
-        call.accept((code, message) -> answers.add(code + " " + message));
-        return answers;
-    }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.lannoria.Harness;
 import com.lannoria.platform.model.ZenPayInfo;
-import com.lannoria.plugin.sdk.IPluginCallback;
 
 import org.json.JSONObject;
 import org.junit.BeforeClass;
@@ -17,9 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /**
  * J9, the push SMS plug-in at app start: its credentials come from the server, and until they
@@ -40,17 +37,12 @@ public class MmPushStartTest {
         Context app = RuntimeEnvironment.getApplication();
         JSONObject order = new JSONObject("{payCode:PC1}");
         ZenPayInfo product = new Gson().fromJson("{goodscount:1}", ZenPayInfo.class);
-        assertEquals(List.of("SDK_INIT_ILLEGAL_ARGUMENT null"), answers(cb -> push.init(app, cb, null)));
+        assertEquals(List.of("SDK_INIT_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> push.init(app, cb, null)));
         assertEquals(List.of("SDK_PAY_FAILURE code:1000, errorMsg:cpId or cpKey is empty"),
-                answers(cb -> push.pay(app, cb, order, "p1", product)));
+                Harness.answers(cb -> push.pay(app, cb, order, "p1", product)));
 
         Harness.waitFor(() -> logged("PushSDK", "init cp296"));
-        assertEquals(List.of("SUCCEED null"), answers(cb -> push.init(app, cb, null)));
+        assertEquals(List.of("SUCCEED null"), Harness.answers(cb -> push.init(app, cb, null)));
     }
 
-    private static List<String> answers(Consumer<IPluginCallback> call) {
-        List<String> answers = new ArrayList<>();
-        call.accept((code, message) -> answers.add(code + " " + message));
-        return answers;
-    }
 }

@@ -3,18 +3,13 @@ package com.lannoria.unipay;
 import static com.lannoria.Harness.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
-import com.lannoria.basic.LoginActivity;
-import com.lannoria.platform.IPlatformCallback;
 import com.lannoria.platform.PlatJNI;
-import com.lannoria.platform.ZGPlatform;
 import com.lannoria.platform.define.ZenErrorCode;
 import com.lannoria.platform.model.ZenPayInfo;
 import com.unicom.dcLoader.Utils;
@@ -63,7 +58,7 @@ public class UnipayPayTest {
 
     @Test
     public void gamePaysThroughUnipayWhichFollowsTheGameScreen() throws Exception {
-        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class, launcherIntent()).setup();
+        ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
         assertTrue(logged("Unipay", "onResume"));
 
         Harness.baseInfo("payDefault", "UNIPAY");
@@ -82,13 +77,13 @@ public class UnipayPayTest {
     public void flagsMapToSuccessFailureCancelAndThePayCodeComesFromTheOrder() throws Exception {
         Harness.baseInfo("payDefault", "UNIPAY");
         AnsweringUtils.flag = 1;
-        List<String> paid = pay(12);
+        List<String> paid = Harness.pay(12);
         assertEquals(List.of("SUCCEED " + AnsweringUtils.given.split(" ")[1]), paid);
         assertTrue(AnsweringUtils.given.startsWith("PC12 "));
         AnsweringUtils.flag = 2;
-        assertEquals(List.of("SDK_PAY_FAILURE 支付编码：PC12，回调结果：2，回调类型：0，结果描述：flag 2"), pay(12));
+        assertEquals(List.of("SDK_PAY_FAILURE 支付编码：PC12，回调结果：2，回调类型：0，结果描述：flag 2"), Harness.pay(12));
         AnsweringUtils.flag = 3;
-        assertEquals(List.of("SDK_PAY_CANCEL 支付编码：PC12，回调结果：3，回调类型：0，结果描述：flag 3"), pay(12));
+        assertEquals(List.of("SDK_PAY_CANCEL 支付编码：PC12，回调结果：3，回调类型：0，结果描述：flag 3"), Harness.pay(12));
 
         List<String> answers = new ArrayList<>();
         ThirdPartySdk.getInstance("UNIPAY").pay(RuntimeEnvironment.getApplication(),
@@ -96,28 +91,4 @@ public class UnipayPayTest {
         assertEquals(List.of("SDK_PAY_ILLEGAL_ARGUMENT null"), answers);
     }
 
-    private static Intent launcherIntent() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN))
-                .setup().get();
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    /** Pays through the platform, which takes the order from the server first. */
-    private static List<String> pay(int goodsId) throws InterruptedException {
-        List<String> answers = new ArrayList<>();
-        ZenPayInfo product = GSON.fromJson("{\"goodsid\":" + goodsId + ",\"goodscount\":1}", ZenPayInfo.class);
-        ZGPlatform.getInstance().pay(RuntimeEnvironment.getApplication(), new IPlatformCallback() {
-            @Override
-            public void onFinished(String paymentId) {
-                answers.add("SUCCEED " + paymentId);
-            }
-
-            @Override
-            public void onError(ZenErrorCode code, String message) {
-                answers.add(code + " " + message);
-            }
-        }, product);
-        Harness.waitFor(() -> !answers.isEmpty());
-        return answers;
-    }
 }
