@@ -18,7 +18,7 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXApiImpl implements IWXAPI {
     private static final String TAG = "WXApi";
-    public static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
     public static final String EXTRA_TYPE = "wx_type";
     public static final String EXTRA_ERR_CODE = "wx_errCode";
