@@ -10,15 +10,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lannoria.Harness;
+import com.lannoria.platform.ZGPlatform;
 import com.lannoria.platform.define.DevDefine;
+import com.lannoria.plugin.sdk.ThirdSdkAdapter;
 import com.lannoria.scmjxzdd.wm.R;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 /**
  * J1 launch, J2 game start, J3 engine calls reaching the game.
@@ -59,6 +64,10 @@ public class GameStartTest {
 
         assertTrue(logged("ZGPlatform", "init TX_WX: SUCCEED"));
         assertTrue(logged("ZGPlatform", "init EGAME_SMS: SUCCEED"));
+        ThirdSdkAdapter wxLogin = (ThirdSdkAdapter) ZGPlatform.getInstance().getApp().getPlugins().get("wxlogin");
+        JSONObject noAppId = new JSONObject().put("appId", "");
+        assertEquals(List.of("SDK_INIT_ILLEGAL_ARGUMENT 微信appId为空"),
+                Harness.answers(cb -> wxLogin.init(game.get(), cb, noAppId)));
         assertTrue(logged("Umeng", "setChannel 0001"));
         assertTrue(logged("YouMe", "Init"));
         assertNotNull(game.get().findViewById(R.id.content_frame));

@@ -87,17 +87,16 @@ public class MmPayTest {
         Context app = RuntimeEnvironment.getApplication();
         JSONObject fromServer = new JSONObject("{appId:a,appKey:k}");
         AnsweringPurchase.answer = "1010000";
-        // The adapter's own init reports first; the SDK's answer is the plug-in's last word.
-        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), Harness.answers(cb -> mm.init(app, cb, fromServer)));
-        assertEquals(List.of("SUCCEED null", "SUCCEED init succeeded"), Harness.answers(cb -> mm.initOffline(app, cb)));
+        assertEquals(List.of("SUCCEED init succeeded"), Harness.answers(cb -> mm.init(app, cb, fromServer)));
+        assertEquals(List.of("SUCCEED init succeeded"), Harness.answers(cb -> mm.initOffline(app, cb)));
         assertEquals(List.of("a k 1", "300008000001 MMKEY000000000000001 2"), AnsweringPurchase.given);
 
         AnsweringPurchase.answer = "1010001";
-        assertEquals(List.of("SUCCEED null", "SDK_INIT_ILLEGAL_ARGUMENT init failed: appId or appKey not set"),
+        assertEquals(List.of("SDK_INIT_ILLEGAL_ARGUMENT init failed: appId or appKey not set"),
                 Harness.answers(cb -> mm.init(app, cb, fromServer)));
         AnsweringPurchase.given.clear();
         JSONObject noKey = new JSONObject("{appId:a}");
-        assertEquals(List.of("SUCCEED null", "SDK_INIT_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> mm.init(app, cb, noKey)));
+        assertEquals(List.of("SDK_INIT_ILLEGAL_ARGUMENT null"), Harness.answers(cb -> mm.init(app, cb, noKey)));
         assertTrue(AnsweringPurchase.given.isEmpty());
     }
 

@@ -60,7 +60,7 @@ public class LoginTest {
     public void weChatLoginReachesTheGameAsEvent131() throws Exception {
         installWeChat();
         GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
-        Harness.waitFor(() -> logs("ZGPlatform").stream().filter(l -> l.startsWith("init wxlogin")).count() == 2
+        Harness.waitFor(() -> logged("ZGPlatform", "init wxlogin: SUCCEED")
                 && logged("ZGPlatform", "init TX_WX: SUCCEED"));
 
         PlatJNI.newLogin(game, "");

@@ -49,16 +49,15 @@ public class ThirdSdkAdapter {
     }
 
     /**
-     * The offline settings are kept online too: a plug-in that pays offline (MM_SMS) needs them.
+     * Keeps the plug-in's offline settings (online too: a plug-in that pays offline, MM_SMS, needs
+     * them) and reports nothing: a plug-in with an init answer reports it itself, once.
      */
     public void init(Context context, IPluginCallback callback, JSONObject sdkInitInfo) {
         mOfflineConfig = mApp.getOfflineConfig(mName);
-        callback.onFinished(ZenErrorCode.SUCCEED, null);
     }
 
     public void initOffline(Context context, IPluginCallback callback) {
         mOfflineConfig = mApp.getOfflineConfig(mName);
-        callback.onFinished(ZenErrorCode.SUCCEED, null);
     }
 
     public void pay(Context context, IPluginCallback callback, JSONObject sdkPayInfo, String paymentId,
