@@ -41,10 +41,10 @@ public class AliTimeUtils {
         if (!TextUtils.isEmpty(dataDir)) {
         	long currentTime = System.currentTimeMillis();
         	mLastModifiedTime =  lastModified(dataDir + File.separator + "databases");
-        	// Whole days since the databases folder changed. A missing folder gives 0, so the gap
+        	// Whole hours since the databases folder changed. A missing folder gives 0, so the gap
         	// is huge and the files folder is tried next.
-        	int calc = (int) ((currentTime - mLastModifiedTime)/(1000*60*60*24));
-        	if (calc > 7){
+        	int calc = (int) ((currentTime - mLastModifiedTime)/(1000*60*60));
+        	if (calc > 24*7){
         		// 7天未使用
         		mLastModifiedTime =  lastModified(dataDir + File.separator + "files");
 			}

@@ -503,6 +503,7 @@ public class PlatJNI extends PlatEX {
             GameActivity activity = (GameActivity) context;
             Cocos2dxHelper.init(activity);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -89,10 +89,14 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
                             && !TextUtils.isEmpty(prepayId)) {
                         if (!msgApi.isWXAppInstalled()) {
                             ZenToast.showToast("未安装微信，请先安装！");
+                            callMap.remove(paymentId);
+                            callback.onFinished(ZenErrorCode.SDK_PAY_FAILURE, "未安装微信");
                             return;
                         }
                         if (!msgApi.isWXAppSupportAPI()) {
                             ZenToast.showToast("微信不支持该功能，请先升级微信");
+                            callMap.remove(paymentId);
+                            callback.onFinished(ZenErrorCode.SDK_PAY_FAILURE, "微信版本不支持");
                             return;
                         }
                         PayReq req = new PayReq();

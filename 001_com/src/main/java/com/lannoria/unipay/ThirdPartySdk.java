@@ -71,6 +71,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
                 showToast(context, tipsType, payInfo.getNote());
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.onFinished(ZenErrorCode.SDK_PAY_FAILURE, e.getMessage());
             }
         } else {
             callback.onFinished(ZenErrorCode.SDK_PAY_ILLEGAL_ARGUMENT, null);

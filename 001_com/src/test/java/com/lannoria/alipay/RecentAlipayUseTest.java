@@ -49,8 +49,8 @@ public class RecentAlipayUseTest {
         File databases = alipayData.newFolder("databases");
         long now = System.currentTimeMillis();
 
-        // Over seven whole days the files folder (missing here) is asked instead; between 168 and
-        // 192 hours the databases folder is kept but is too old.
+        // Over 168 hours the files folder (missing here) is asked instead, so 200 and 180 hours
+        // are both too old.
         assertTrue(databases.setLastModified(now - 200 * HOUR));
         assertFalse(AliTimeUtils.recomAliPay(app));
         assertTrue(databases.setLastModified(now - 180 * HOUR));

@@ -12,6 +12,7 @@ import com.lannoria.Harness;
 import com.lannoria.basic.GameActivity;
 import com.lannoria.platform.define.DevDefine;
 import com.lannoria.platform.define.ZenErrorCode;
+import com.lannoria.txwx.ThirdPartySdk;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXApiImpl;
 
@@ -97,11 +98,15 @@ public class PayRulesTest {
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.tencent.mm");
         WXApiImpl.sentRequest = null;
+        List<String> noWeChat = webView();
         PlatJNI.pay(game, "{\"goodsid\":15,\"goodtype\":1,\"goodscount\":1,\"goodsdesc\":\"宝箱\",\"personalized\":true}");
-        Harness.waitFor(() -> "未安装微信，请先安装！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("未安装微信，请先安装！", ShadowToast.getTextOfLatestToast());
+        Harness.waitFor(() -> !noWeChat.isEmpty());
+        assertTrue(ShadowToast.showedToast("未安装微信，请先安装！"));
         assertNull(WXApiImpl.sentRequest);
         assertEquals("TX_WX,MM_SMS,EGAME_SMS,UNIPAY,MMPUSH", event(105, 2).getString("payList"));
+        // Without WeChat the pay fails at once, and its callback is not kept for a WeChat answer.
+        assertEquals("SDK_PAY_FAILURE", noWeChat.get(0).split(" ")[0]);
+        assertNull(ThirdPartySdk.getInstance("TX_WX").getPayCallBack(event(105, 2).getString("order")));
 
         long requests = logs("NetworkManager").size();
         PlatJNI.pay(game, "{goodsid:");

@@ -42,11 +42,15 @@ public class UnipayPayTest {
     public static class AnsweringUtils {
         static int flag;
         static String given;
+        static RuntimeException thrown;
 
         @Implementation
         protected void payOnline(Context context, String payCode, String vacCode, String orderId,
                                  Utils.UnipayPayResultListener listener) {
             given = payCode + " " + orderId;
+            if (thrown != null) {
+                throw thrown;
+            }
             listener.PayResult(payCode, flag, 0, "flag " + flag);
         }
     }
@@ -84,6 +88,9 @@ public class UnipayPayTest {
         assertEquals(List.of("SDK_PAY_FAILURE 支付编码：PC12，回调结果：2，回调类型：0，结果描述：flag 2"), Harness.pay(12));
         AnsweringUtils.flag = 3;
         assertEquals(List.of("SDK_PAY_CANCEL 支付编码：PC12，回调结果：3，回调类型：0，结果描述：flag 3"), Harness.pay(12));
+        AnsweringUtils.thrown = new IllegalStateException("no shield");
+        assertEquals(List.of("SDK_PAY_FAILURE no shield"), Harness.pay(12));
+        AnsweringUtils.thrown = null;
 
         List<String> answers = new ArrayList<>();
         ThirdPartySdk.getInstance("UNIPAY").pay(RuntimeEnvironment.getApplication(),

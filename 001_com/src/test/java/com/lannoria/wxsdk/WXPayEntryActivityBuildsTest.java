@@ -83,6 +83,11 @@ public class WXPayEntryActivityBuildsTest {
                 assertTrue(paymentId, payResult(build, errCode, paymentId).isFinishing());
                 assertEquals(paymentId, List.of(), reported);
             }
+
+            // A response that is not a pay response finishes the screen and reports nothing.
+            Intent share = new Intent().putExtra(WXApiImpl.EXTRA_TYPE, ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX);
+            assertTrue(build.getName(), Robolectric.buildActivity(build, share).create().get().isFinishing());
+            assertEquals(build.getName(), List.of(), reported);
         }
     }
 

@@ -18,6 +18,10 @@ public final class MobclickAgent {
         Log.i("Umeng", "onEvent " + eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        Log.i("Umeng", "onEvent " + eventId + " " + label);
+    }
+
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
         Log.i("Umeng", "onEvent " + eventId + " " + mapText(map));
     }

@@ -153,6 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					result = method.invoke(mObj);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return result;

@@ -168,7 +168,7 @@ public class WXEntryActivity extends Activity implements
 					o = method.invoke(dataObject);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 		return o;

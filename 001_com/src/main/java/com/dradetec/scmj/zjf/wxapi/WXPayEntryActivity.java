@@ -75,6 +75,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				 		}
 	            	}
 	            	
+	            	if (localPayResp == null) {
+	            		finish();
+	            		return;
+	            	}
 	            	Log.v("morgan","localZenErrorCode " + localZenErrorCode +"localPayResp.errCode "+ localPayResp.errCode);
 	            	
 	            	// extData selects the pending pay callback. If none matches, nothing is

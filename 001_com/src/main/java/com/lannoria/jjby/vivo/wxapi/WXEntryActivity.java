@@ -157,6 +157,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         	}
             return result;
         } catch (Exception e) {
+            e.printStackTrace();
             return result;
         }
     }

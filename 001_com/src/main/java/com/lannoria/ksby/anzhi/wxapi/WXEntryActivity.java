@@ -165,7 +165,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					rtValue = method.invoke(obj);
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 		}
 		

@@ -81,6 +81,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						}
 					}
 				}
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("WXPayEntry", "localZenErrorCode " + localZenErrorCode
 						+ "localPayResp.errCode " + localPayResp.errCode);
 				// extData picks the pending callback. If none is found, nobody is notified, but

@@ -142,6 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					ret = method.invoke(instance);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return ret;

@@ -70,6 +70,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						break;
 					}
 				}
+				if (payResp == null) {
+					finish();
+					return;
+				}
 				Log.v("wxpay", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
 				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(payResp.extData);
 				if (callback!=null) {

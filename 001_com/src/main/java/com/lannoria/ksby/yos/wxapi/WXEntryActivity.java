@@ -147,7 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	                return method.invoke(localLannoRiaPlatformLua, param);
 	            }
 	        } catch (Exception e) {
-
+	        	e.printStackTrace();
 	        }
 	        return null;
 	    }

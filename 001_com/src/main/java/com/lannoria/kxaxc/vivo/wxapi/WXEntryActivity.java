@@ -144,6 +144,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					result = m.invoke(cc);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -138,6 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     object = method.invoke(obj);
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return object;

@@ -73,6 +73,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 }
 
+                if (localPayResp == null) {
+                    finish();
+                    return;
+                }
                 Log.v("ouyang", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode "
                         + localPayResp.errCode);
 

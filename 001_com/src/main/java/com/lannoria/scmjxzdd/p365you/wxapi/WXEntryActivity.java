@@ -147,6 +147,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return null;

@@ -76,6 +76,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                             break;
                     }
                 }
+                if (localPayResp == null) {
+                    finish();
+                    return;
+                }
                 Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
                 // The callback is found by extData, so the pay request must have carried the same
                 // extData. With no match the result is dropped.

@@ -74,6 +74,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						}
 					}
 				}
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
 				IPluginCallback localZenPayCallback = ThirdPartySdk
 						.getInstance("TX_WX").getPayCallBack(

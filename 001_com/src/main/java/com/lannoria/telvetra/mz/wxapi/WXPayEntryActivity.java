@@ -72,6 +72,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 							break;
 					}
 				}
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
 				//由平台回调.
 				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);

@@ -127,6 +127,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					object = method.invoke(instance);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 		return object;

@@ -137,7 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     retObj = localMethod.invoke(localObject);
                 }
             } catch (Exception e) {
-                // reflection failures are ignored
+                e.printStackTrace();
             }
         }
         return retObj;

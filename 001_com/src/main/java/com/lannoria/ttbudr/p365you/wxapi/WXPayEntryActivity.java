@@ -76,6 +76,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                 }
 
+                if (localPayResp == null) {
+                    finish();
+                    return;
+                }
                 Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
                 
                 IPluginCallback localIPluginCallback = ThirdPartySdk.getInstance("TX_WX") //

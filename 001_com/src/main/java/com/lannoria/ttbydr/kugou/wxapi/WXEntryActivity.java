@@ -134,6 +134,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			try {
 				obj = cls.newInstance();
 			} catch (Exception e) {
+				e.printStackTrace();
 				return result;
 			}
 
@@ -142,6 +143,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					Method method = cls.getMethod(methodName, methodArgTypes);
 					result = method.invoke(obj, methodArgs);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			} else if (methodArgTypes == null && methodArgs == null) {
 				Method method = null;
@@ -149,6 +151,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					method = cls.getMethod(methodName);
 					result = method.invoke(obj);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 

@@ -69,6 +69,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						break;
 					}
 				}
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode
 						+ "localPayResp.errCode " + localPayResp.errCode);
 				IPluginCallback callback = ThirdPartySdk.getInstance(

@@ -145,6 +145,7 @@ public class WXEntryActivity extends Activity  implements IWXAPIEventHandler {
 					res = m.invoke(impl);
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

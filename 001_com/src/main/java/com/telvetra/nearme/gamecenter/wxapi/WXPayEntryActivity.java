@@ -78,6 +78,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						}
 					}
 				}
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
 				IPluginCallback mPayInCallback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
 				if (mPayInCallback != null) {

@@ -155,7 +155,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     result = setPosMethod.invoke(instance);
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
         return result;

@@ -77,6 +77,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					}
 				}
 
+				if (localPayResp == null) {
+					finish();
+					return;
+				}
 				Log.v("WxPay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode "
 						+ localPayResp.errCode);
 
