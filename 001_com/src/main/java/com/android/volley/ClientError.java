@@ -1,7 +1,4 @@
-package com.android.volley1;
-
-import com.android.volley.NetworkResponse;
-import com.android.volley.ServerError;
+package com.android.volley;
 
 /**
  * Adds no state of its own; both constructors only delegate to ServerError.
