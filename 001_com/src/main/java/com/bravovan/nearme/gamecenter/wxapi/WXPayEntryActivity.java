@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -58,34 +59,34 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void run() {
-				PayResp localPayResp = null;
-				ZenErrorCode localZenErrorCode = null;
+				PayResp payResp = null;
+				ZenErrorCode errorCode = null;
 
 				// 5: pay response type
-				if (resp.getType() == 5) {
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 					if (resp instanceof PayResp) {
-						localPayResp = (PayResp) resp;
-						switch (localPayResp.errCode) {
-						case 0:
-							localZenErrorCode = ZenErrorCode.SUCCEED;
+						payResp = (PayResp) resp;
+						switch (payResp.errCode) {
+						case BaseResp.ErrCode.ERR_OK:
+							errorCode = ZenErrorCode.SUCCEED;
 							break;
-						case -2:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+						case BaseResp.ErrCode.ERR_USER_CANCEL:
+							errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 							break;
 						default:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 							break;
 						}
 					}
 				}
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
-				IPluginCallback mPayInCallback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
-				if (mPayInCallback != null) {
-					mPayInCallback.onFinished(localZenErrorCode, String.format("code:%d result:%s", localPayResp.errCode, localPayResp.errStr));
+				Log.v("wxpay", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
+				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(payResp.extData);
+				if (callback != null) {
+					callback.onFinished(errorCode, String.format("code:%d result:%s", payResp.errCode, payResp.errStr));
 				}
 
 				finish();

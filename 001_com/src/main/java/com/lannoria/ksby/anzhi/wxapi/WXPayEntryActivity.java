@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -59,42 +60,42 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void run() {
-				PayResp localPayResp = null;
-				ZenErrorCode localZenErrorCode = null;
+				PayResp payResp = null;
+				ZenErrorCode errorCode = null;
 
 				// 5: 微信支付回调
-				if (resp.getType() == 5) {
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 					if (resp instanceof PayResp) {
-						localPayResp = (PayResp) resp;
+						payResp = (PayResp) resp;
 						// Only cancel has its own code. Every other non-OK errCode maps to
 						// SDK_PAY_FAILURE.
-						switch (localPayResp.errCode) {
+						switch (payResp.errCode) {
 						case BaseResp.ErrCode.ERR_OK:
-							localZenErrorCode = ZenErrorCode.SUCCEED;
+							errorCode = ZenErrorCode.SUCCEED;
 							break;
 						case BaseResp.ErrCode.ERR_USER_CANCEL:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+							errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 							break;
 						default:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 							break;
 						}
 					}
 				}
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("WXPayEntry", "localZenErrorCode " + localZenErrorCode
-						+ "localPayResp.errCode " + localPayResp.errCode);
+				Log.v("WXPayEntry", "localZenErrorCode " + errorCode
+						+ "localPayResp.errCode " + payResp.errCode);
 				// extData picks the pending callback. If none is found, nobody is notified, but
 				// the activity still finishes.
 				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX")
-						.getPayCallBack(localPayResp.extData);
+						.getPayCallBack(payResp.extData);
 				if (callback != null) {
-					callback.onFinished(localZenErrorCode,
+					callback.onFinished(errorCode,
 							String.format("code:%d result:%s",
-									localPayResp.errCode, localPayResp.errStr));
+									payResp.errCode, payResp.errStr));
 				}
 				finish();
 			}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -56,13 +57,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				ZenErrorCode errorCode = null;
 				PayResp payResp = null;
 				// type 5 is the WeChat pay command
-				if (resp.getType() == 5 && resp instanceof PayResp) {
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp instanceof PayResp) {
 					payResp = (PayResp) resp;
 					switch (payResp.errCode) {
-					case 0:
+					case BaseResp.ErrCode.ERR_OK:
 						errorCode = ZenErrorCode.SUCCEED;
 						break;
-					case -2:
+					case BaseResp.ErrCode.ERR_USER_CANCEL:
 						errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 						break;
 					default:

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -56,29 +57,29 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			@Override
 			public void run() {
 				// 5 is the WeChat pay command type
-				if (resp.getType() == 5 && resp instanceof PayResp) {
-					final PayResp localPayResp = (PayResp) resp;
-					ZenErrorCode localZenErrorCode = null;
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp instanceof PayResp) {
+					final PayResp payResp = (PayResp) resp;
+					ZenErrorCode errorCode = null;
 					
-					switch (localPayResp.errCode) {
-					case -2:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+					switch (payResp.errCode) {
+					case BaseResp.ErrCode.ERR_USER_CANCEL:
+						errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 					    break;
-					case 0:
-						localZenErrorCode = ZenErrorCode.SUCCEED;
+					case BaseResp.ErrCode.ERR_OK:
+						errorCode = ZenErrorCode.SUCCEED;
 						break;
 					default:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+						errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 					    break;
 					}
 					
-					Log.v("devlog", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
-					IPluginCallback localIPluginCallback = ThirdPartySdk.getInstance("TX_WX")
-							.getPayCallBack(localPayResp.extData);
-					if (localIPluginCallback != null) {
-						localIPluginCallback.onFinished(localZenErrorCode,
-								String.format("code:%d result:%s", new Object[] { Integer.valueOf(localPayResp.errCode),
-										localPayResp.errStr }));
+					Log.v("devlog", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
+					IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX")
+							.getPayCallBack(payResp.extData);
+					if (callback != null) {
+						callback.onFinished(errorCode,
+								String.format("code:%d result:%s", payResp.errCode,
+										payResp.errStr));
 					}
 				}
 				

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -56,39 +57,37 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			
 			@Override
 			public void run() {
-				ZenErrorCode localZenErrorCode = null;
-				PayResp localPayResp = null;
-				if (resp.getType() == 5) {
-					if ((resp instanceof PayResp)) {
-						localPayResp = (PayResp) resp;
-						switch (localPayResp.errCode) {
-						case 0:
-							localZenErrorCode = ZenErrorCode.SUCCEED;
+				ZenErrorCode errorCode = null;
+				PayResp payResp = null;
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+					if (resp instanceof PayResp) {
+						payResp = (PayResp) resp;
+						switch (payResp.errCode) {
+						case BaseResp.ErrCode.ERR_OK:
+							errorCode = ZenErrorCode.SUCCEED;
 							break;
-						case -2:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+						case BaseResp.ErrCode.ERR_USER_CANCEL:
+							errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 							break;
 						default:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 							break;
 						}
 					}
 				}
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
-				IPluginCallback localZenPayCallback = ThirdPartySdk
+				Log.v("paydebug", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
+				IPluginCallback callback = ThirdPartySdk
 						.getInstance("TX_WX").getPayCallBack(
-								localPayResp.extData);
-				if (localZenPayCallback != null)
-					localZenPayCallback.onFinished(localZenErrorCode, String
+								payResp.extData);
+				if (callback != null)
+					callback.onFinished(errorCode, String
 							.format("code:%d result:%s",
-									new Object[] { Integer
-											.valueOf(localPayResp.errCode),
-											localPayResp.errStr }));
-				WXPayEntryActivity.this.finish();
+									payResp.errCode, payResp.errStr));
+				finish();
 			}
 
 		});

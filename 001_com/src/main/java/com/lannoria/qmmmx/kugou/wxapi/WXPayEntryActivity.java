@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -56,38 +57,38 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void run() {
-                ZenErrorCode localZenErrorCode = null;
-                PayResp localPayResp = null;
+                ZenErrorCode errorCode = null;
+                PayResp payResp = null;
                 // 5: pay-by-WeChat command type
-                if (resp.getType() == 5 && resp instanceof PayResp) {
-                    localPayResp = (PayResp) resp;
-                    switch (localPayResp.errCode) {
-                    case 0:
-                        localZenErrorCode = ZenErrorCode.SUCCEED;
+                if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp instanceof PayResp) {
+                    payResp = (PayResp) resp;
+                    switch (payResp.errCode) {
+                    case BaseResp.ErrCode.ERR_OK:
+                        errorCode = ZenErrorCode.SUCCEED;
                         break;
-                    case -2:
-                        localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
+                        errorCode = ZenErrorCode.SDK_PAY_CANCEL;
                         break;
                     default:
-                        localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+                        errorCode = ZenErrorCode.SDK_PAY_FAILURE;
                     }
                 }
 
-                if (localPayResp == null) {
+                if (payResp == null) {
                     finish();
                     return;
                 }
-                Log.v("ouyang", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode "
-                        + localPayResp.errCode);
+                Log.v("ouyang", "localZenErrorCode " + errorCode + "localPayResp.errCode "
+                        + payResp.errCode);
 
-                IPluginCallback localIPluginCallback = ThirdPartySdk
-                        .getInstance("TX_WX").getPayCallBack(localPayResp.extData);
-                if (localIPluginCallback != null) {
-                    localIPluginCallback.onFinished(localZenErrorCode, String.format(
-                            "code:%d result:%s", new Object[] { Integer.valueOf(localPayResp.errCode), localPayResp.errStr }));
+                IPluginCallback callback = ThirdPartySdk
+                        .getInstance("TX_WX").getPayCallBack(payResp.extData);
+                if (callback != null) {
+                    callback.onFinished(errorCode, String.format(
+                            "code:%d result:%s", payResp.errCode, payResp.errStr));
                 }
 
-                WXPayEntryActivity.this.finish();
+                finish();
             }
 
         });

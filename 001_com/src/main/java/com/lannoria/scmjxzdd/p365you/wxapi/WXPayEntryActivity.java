@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -56,41 +57,41 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         AndroidUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                PayResp localPayResp = null;
-                ZenErrorCode localZenErrorCode = null;
+                PayResp payResp = null;
+                ZenErrorCode errorCode = null;
                 // type 5: pay response
-                if ((resp.getType() == 5)
-                        && (resp instanceof PayResp)) {
-                    localPayResp = (PayResp) resp;
+                if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX
+                        && resp instanceof PayResp) {
+                    payResp = (PayResp) resp;
                     // Only 0 succeeds and only -2 counts as cancel. Every other code is reported
                     // as a pay failure.
-                    switch (localPayResp.errCode) {
-                        case 0:
-                            localZenErrorCode = ZenErrorCode.SUCCEED;
+                    switch (payResp.errCode) {
+                        case BaseResp.ErrCode.ERR_OK:
+                            errorCode = ZenErrorCode.SUCCEED;
                             break;
-                        case -2:
-                            localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+                        case BaseResp.ErrCode.ERR_USER_CANCEL:
+                            errorCode = ZenErrorCode.SDK_PAY_CANCEL;
                             break;
                         default:
-                            localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+                            errorCode = ZenErrorCode.SDK_PAY_FAILURE;
                             break;
                     }
                 }
-                if (localPayResp == null) {
+                if (payResp == null) {
                     finish();
                     return;
                 }
-                Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+                Log.v("paydebug", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
                 // The callback is found by extData, so the pay request must have carried the same
                 // extData. With no match the result is dropped.
                 IPluginCallback payCallback = ThirdPartySdk
                         .getInstance("TX_WX").getPayCallBack(
-                                localPayResp.extData);
+                                payResp.extData);
                 if (payCallback != null) {
                     // For example, errCode -1 with errStr "x" gives "code:-1 result:x".
-                    payCallback.onFinished(localZenErrorCode, String.format(
-                            "code:%d result:%s", localPayResp.errCode,
-                            localPayResp.errStr));
+                    payCallback.onFinished(errorCode, String.format(
+                            "code:%d result:%s", payResp.errCode,
+                            payResp.errStr));
                 }
                 // Finishes whether or not a callback was found.
                 finish();

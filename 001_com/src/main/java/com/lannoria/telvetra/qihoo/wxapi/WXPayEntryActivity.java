@@ -56,31 +56,31 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		AndroidUtils.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				ZenErrorCode localZenErrorCode = null;
-				PayResp localPayResp = null;
+				ZenErrorCode errorCode = null;
+				PayResp payResp = null;
 				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp instanceof PayResp) {
-					localPayResp = (PayResp) resp;
-					switch (localPayResp.errCode) {
-						case 0:
-							localZenErrorCode = ZenErrorCode.SUCCEED;
+					payResp = (PayResp) resp;
+					switch (payResp.errCode) {
+						case BaseResp.ErrCode.ERR_OK:
+							errorCode = ZenErrorCode.SUCCEED;
 							break;
-						case -2:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+						case BaseResp.ErrCode.ERR_USER_CANCEL:
+							errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 							break;
 						default:
-							localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+							errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 							break;
 					}
 				}
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+				Log.v("wxpay", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
 				//由平台回调.
-				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
+				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(payResp.extData);
 				if (callback != null) {
-					callback.onFinished(localZenErrorCode, String.format("code:%d result:%s", localPayResp.errCode, localPayResp.errStr)); //success or failure
+					callback.onFinished(errorCode, String.format("code:%d result:%s", payResp.errCode, payResp.errStr)); //success or failure
 				}
 				finish();
 			}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -57,36 +58,36 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         AndroidUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ZenErrorCode localZenErrorCode = null;
-                PayResp localPayResp = null;
+                ZenErrorCode errorCode = null;
+                PayResp payResp = null;
 
                 // type 5: pay response
-                if (baseResp.getType() == 5 && baseResp instanceof PayResp) {
-                    localPayResp = (PayResp) baseResp;
-                    switch (localPayResp.errCode) {
+                if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && baseResp instanceof PayResp) {
+                    payResp = (PayResp) baseResp;
+                    switch (payResp.errCode) {
                         case BaseResp.ErrCode.ERR_OK:
-                            localZenErrorCode = ZenErrorCode.SUCCEED;
+                            errorCode = ZenErrorCode.SUCCEED;
                             break;
                         case BaseResp.ErrCode.ERR_USER_CANCEL:
-                            localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+                            errorCode = ZenErrorCode.SDK_PAY_CANCEL;
                             break;
                         default:
-                            localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+                            errorCode = ZenErrorCode.SDK_PAY_FAILURE;
                             break;
                     }
                 }
 
-                if (localPayResp == null) {
+                if (payResp == null) {
                     finish();
                     return;
                 }
-                Log.v("paydebug", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode " + localPayResp.errCode);
+                Log.v("paydebug", "localZenErrorCode " + errorCode + "localPayResp.errCode " + payResp.errCode);
                 
-                IPluginCallback localIPluginCallback = ThirdPartySdk.getInstance("TX_WX") //
-                        .getPayCallBack(localPayResp.extData);
-                if (localIPluginCallback != null) {
-                    localIPluginCallback.onFinished(localZenErrorCode, //
-                            String.format("code:%d result:%s", localPayResp.errCode, localPayResp.errStr));
+                IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX") //
+                        .getPayCallBack(payResp.extData);
+                if (callback != null) {
+                    callback.onFinished(errorCode, //
+                            String.format("code:%d result:%s", payResp.errCode, payResp.errStr));
                 }
                 finish();
             }

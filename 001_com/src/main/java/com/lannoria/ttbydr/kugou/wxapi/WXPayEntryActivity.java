@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -22,8 +23,8 @@ import com.lannoria.txwx.ThirdPartySdk;
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private IWXAPI api;
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(new LinearLayout(this));
 
 		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
@@ -33,12 +34,12 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
-		setIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
 
 		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
-			api.handleIntent(paramIntent, this);
+			api.handleIntent(intent, this);
 		}
 	}
 
@@ -51,37 +52,37 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		AndroidUtils.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				PayResp localPayResp = null;// 微信返回服务器的状态值
-				ZenErrorCode localZenErrorCode = null;// sdk修改定义支付状态值
+				PayResp payResp = null;// 微信返回服务器的状态值
+				ZenErrorCode errorCode = null;// sdk修改定义支付状态值
 				// type 5 is a WeChat pay response
-				if ((resp.getType() == 5)
-						&& (resp instanceof PayResp)) {
-					localPayResp = (PayResp) resp;
-					switch (localPayResp.errCode) {
-					case 0:
-						localZenErrorCode = ZenErrorCode.SUCCEED;
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX
+						&& resp instanceof PayResp) {
+					payResp = (PayResp) resp;
+					switch (payResp.errCode) {
+					case BaseResp.ErrCode.ERR_OK:
+						errorCode = ZenErrorCode.SUCCEED;
 						break;
-					case -2:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+					case BaseResp.ErrCode.ERR_USER_CANCEL:
+						errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 						break;
 					default:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+						errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 						break;
 					}
 				}
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("wxpay", "localZenErrorCode " + localZenErrorCode
-						+ "localPayResp.errCode " + localPayResp.errCode);
+				Log.v("wxpay", "localZenErrorCode " + errorCode
+						+ "localPayResp.errCode " + payResp.errCode);
 				IPluginCallback callback = ThirdPartySdk.getInstance(
 						"TX_WX").getPayCallBack(
-						localPayResp.extData);
+						payResp.extData);
 				if (callback != null) {
-					callback.onFinished(localZenErrorCode, String.format(
-							"code:%d result:%s", localPayResp.errCode,
-							localPayResp.errStr));
+					callback.onFinished(errorCode, String.format(
+							"code:%d result:%s", payResp.errCode,
+							payResp.errStr));
 				}
 				finish();
 			}

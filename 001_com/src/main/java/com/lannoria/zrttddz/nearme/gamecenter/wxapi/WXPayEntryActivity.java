@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayResp;
@@ -55,42 +56,42 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		AndroidUtils.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				PayResp localPayResp = null;
-				ZenErrorCode localZenErrorCode = null;
+				PayResp payResp = null;
+				ZenErrorCode errorCode = null;
 
 				// type 5: pay response
-				if (resp.getType() == 5 && resp instanceof PayResp) {
-					localPayResp = (PayResp) resp;
+				if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp instanceof PayResp) {
+					payResp = (PayResp) resp;
 
 					// WeChat pay codes: 0 is success, -2 is user cancel, anything else counts as
 					// failure.
-					switch (localPayResp.errCode) {
-					case 0:
-						localZenErrorCode = ZenErrorCode.SUCCEED;
+					switch (payResp.errCode) {
+					case BaseResp.ErrCode.ERR_OK:
+						errorCode = ZenErrorCode.SUCCEED;
 						break;
-					case -2:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_CANCEL;
+					case BaseResp.ErrCode.ERR_USER_CANCEL:
+						errorCode = ZenErrorCode.SDK_PAY_CANCEL;
 						break;
 					default:
-						localZenErrorCode = ZenErrorCode.SDK_PAY_FAILURE;
+						errorCode = ZenErrorCode.SDK_PAY_FAILURE;
 						break;
 					}
 				}
 
-				if (localPayResp == null) {
+				if (payResp == null) {
 					finish();
 					return;
 				}
-				Log.v("WxPay", "localZenErrorCode " + localZenErrorCode + "localPayResp.errCode "
-						+ localPayResp.errCode);
+				Log.v("WxPay", "localZenErrorCode " + errorCode + "localPayResp.errCode "
+						+ payResp.errCode);
 
 				// The pending callback is looked up by the response's extData; when none matches,
 				// nothing is reported but the activity still finishes.
-				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(localPayResp.extData);
+				IPluginCallback callback = ThirdPartySdk.getInstance("TX_WX").getPayCallBack(payResp.extData);
 
 				if (callback != null) {
-					callback.onFinished(localZenErrorCode, String.format("code:%d result:%s", localPayResp.errCode,
-							localPayResp.errStr));
+					callback.onFinished(errorCode, String.format("code:%d result:%s", payResp.errCode,
+							payResp.errStr));
 				}
 
 				finish();
