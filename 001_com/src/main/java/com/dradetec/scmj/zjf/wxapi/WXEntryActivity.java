@@ -150,7 +150,7 @@ public class WXEntryActivity extends Activity implements
 	 */
 	public static Object invoke(String methodName, Class[] parameterTypes,
 			Object[] objects) {
-		Object o = null;
+		Object result = null;
 		Class<?> clazz = null;
 		try {
 			clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
@@ -159,18 +159,18 @@ public class WXEntryActivity extends Activity implements
 		}
 		if (clazz != null) {
 			try {
-				Object dataObject = clazz.newInstance();
+				Object instance = clazz.newInstance();
 				if (parameterTypes != null && objects != null) {
 					Method method = clazz.getMethod(methodName, parameterTypes);
-					o = method.invoke(dataObject, objects);
+					result = method.invoke(instance, objects);
 				} else if (parameterTypes == null && objects == null) {
 					Method method = clazz.getMethod(methodName);
-					o = method.invoke(dataObject);
+					result = method.invoke(instance);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return o;
+		return result;
 	}
 }

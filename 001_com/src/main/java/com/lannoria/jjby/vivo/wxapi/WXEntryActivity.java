@@ -64,10 +64,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(final BaseResp resp) {
 		if (resp instanceof SendAuth.Resp) {
-			SendAuth.Resp subr = (SendAuth.Resp) resp;
 			// The code is captured before the work is posted to the main thread, which then reads
 			// it.
-			code = subr.code;
+			code = ((SendAuth.Resp) resp).code;
 		}
 
 		AndroidUtils.runOnMainThread(new Runnable() {

@@ -69,8 +69,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(final BaseResp resp) {
 		if(resp instanceof SendAuth.Resp){
-			SendAuth.Resp r = (SendAuth.Resp)resp;
-			code = r.code;
+			code = ((SendAuth.Resp) resp).code;
 		}
 		// 转移到主线程中处理
         AndroidUtils.runOnMainThread(new Runnable() {

@@ -56,10 +56,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		if (resp instanceof SendAuth.Resp){
-			SendAuth.Resp resp2 = (SendAuth.Resp) resp;
-			code = resp2.code;
+			code = ((SendAuth.Resp) resp).code;
 		}
-		final BaseResp baseResp = resp;
 		AndroidUtils.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
@@ -69,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				case BaseResp.ErrCode.ERR_OK:
 					resultMsg = R.string.errcode_success;
 					result = 1;
-					if (baseResp instanceof SendAuth.Resp) {
+					if (resp instanceof SendAuth.Resp) {
 						ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
 	                }
 					break;
@@ -84,7 +82,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					break;
 				}
 
-				if (baseResp instanceof SendMessageToWX.Resp) {
+				if (resp instanceof SendMessageToWX.Resp) {
 					shareResult(WXEntryActivity.this, result, resultMsg);
 				}
 
@@ -98,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void shareResult(Context context, int flag, int resultMsgId) {
 		if (context != null) {
 			String methodName = "onEvent";
-			Class<?>[] parameter = new Class<?>[] { int.class, String.class };
+			Class<?>[] parameterTypes = new Class<?>[] { int.class, String.class };
 			JSONObject jsonObj = new JSONObject();
 
 			try {
@@ -106,18 +104,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				jsonObj.put("desc", "");
 				jsonObj.put("extInfo", "");
 				jsonObj.put("platform", 0);
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 
 			Object[] parameterValues = { 121, jsonObj.toString() };
 
-			invoke(methodName, parameter, parameterValues);
+			invoke(methodName, parameterTypes, parameterValues);
 		}
 	}
 
 	// Calls a method on the platform's JNI bridge by reflection, if that class is present
-	public static Object invoke(String methodName, Class<?>[] parameter,
+	public static Object invoke(String methodName, Class<?>[] parameterTypes,
 			Object[] parameterValues) {
 
 		Object ret = null;
@@ -134,10 +132,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (clazz != null) {
 			try {
 				Object instance = clazz.newInstance();
-				if (parameter != null && parameterValues != null) {
-					method = clazz.getMethod(methodName, parameter);
+				if (parameterTypes != null && parameterValues != null) {
+					method = clazz.getMethod(methodName, parameterTypes);
 					ret = method.invoke(instance, parameterValues);
-				} else if (parameter == null && parameterValues == null) {
+				} else if (parameterTypes == null && parameterValues == null) {
 					method = clazz.getMethod(methodName);
 					ret = method.invoke(instance);
 				}

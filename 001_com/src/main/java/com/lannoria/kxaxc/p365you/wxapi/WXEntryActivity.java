@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 	private void shareResult(Context context, int result, int resultMsg) {
 		if (context != null) {
 			String name = "onEvent";
-			Class<?>[] cls = new Class[]{int.class, String.class};
+			Class<?>[] parameterTypes = new Class[]{int.class, String.class};
 			JSONObject object = new JSONObject();
 			try {
 				object.put("flag", result);
@@ -114,37 +114,37 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			}
 			
 			Object[] args = new Object[]{121, object.toString()};
-			invoke(name, cls, args);
+			invoke(name, parameterTypes, args);
 		}
 	}
 	
 	
 	
 	 public static Object invoke(String methodName, Class<?>[] paramtypes, Object[] param) {
-	        Class<?> obj = null;
-	        Object localLannoRiaPlatformLua = null;
+	        Class<?> clazz = null;
+	        Object instance = null;
 	    	
 	        try {
-	            obj = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
+	            clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
 	        } catch (ClassNotFoundException e) {
 	            e.printStackTrace();
 	        }
 	        
-	        if (obj == null) {
+	        if (clazz == null) {
 	            return null;
 	        }
 	        
 	        try {
-	        	localLannoRiaPlatformLua = obj.newInstance();
+	        	instance = clazz.newInstance();
 	        	
 	            if ((paramtypes == null) || (param == null)) {
 	            	if((paramtypes == null) && (param == null)) {
-	            		Method method = obj.getMethod(methodName);
-	                    return method.invoke(localLannoRiaPlatformLua);
+	            		Method method = clazz.getMethod(methodName);
+	                    return method.invoke(instance);
 	            	}
 	            } else {
-	                Method method = obj.getMethod(methodName, paramtypes);
-	                return method.invoke(localLannoRiaPlatformLua, param);
+	                Method method = clazz.getMethod(methodName, paramtypes);
+	                return method.invoke(instance, param);
 	            }
 	        } catch (Exception e) {
 	        	e.printStackTrace();

@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		});
 	}
 	
-	private void shareResult(Context context, int flag, int result){
+	private void shareResult(Context context, int flag, int resultMsg){
 		if (context != null) {
 			String methodName = "onEvent";
 			@SuppressWarnings("rawtypes")
@@ -133,15 +133,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 		if (cls != null) {
 			try {
 				
-				Object cc = cls.newInstance();
+				Object instance = cls.newInstance();
 				Method m = null;
 				if (parameterTypes != null && params != null) {
 					m = cls.getMethod(classMethodName, parameterTypes);
-					result = m.invoke(cc, params);
+					result = m.invoke(instance, params);
 				} else if (parameterTypes == null && params == null) {
 					m = cls.getMethod(classMethodName);
 
-					result = m.invoke(cc);
+					result = m.invoke(instance);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -61,8 +61,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 
         if (resp instanceof SendAuth.Resp) {
-            SendAuth.Resp newResp = (SendAuth.Resp) resp;
-            code = newResp.code;
+            code = ((SendAuth.Resp) resp).code;
 
         }
 
@@ -95,7 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     shareResult(WXEntryActivity.this, result, resultMsg);
                 }
 
-                WXEntryActivity.this.finish();
+                finish();
             }
         });
     }
@@ -103,7 +102,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void shareResult(Context context, int resultCode, int resultMsg) {
         if (null != context) {
             String method = "onEvent";
-            Class<?> args[] = new Class<?>[] { int.class, String.class };
+            Class<?>[] parameterTypes = new Class<?>[] { int.class, String.class };
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("flag", resultCode);
@@ -113,28 +112,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Object[] onEvent = new Object[] {121, jsonObject.toString()};
-            invoke(method, args, onEvent);
+            Object[] parameterValues = new Object[] {121, jsonObject.toString()};
+            invoke(method, parameterTypes, parameterValues);
         }
     }
 
     public static Object invoke(String methodName, Class<?> classes[], Object[] params) {
         Object object = null;
         String className = "com.lannoria.platform.LannoRiaPlatformJNI";
-        Class<?> zc = null;
+        Class<?> clazz = null;
         try {
-            zc = Class.forName(className);
+            clazz = Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        if (zc != null) {
+        if (clazz != null) {
             try {
-                Object obj = zc.newInstance();
+                Object obj = clazz.newInstance();
                 if (classes != null && params != null) {
-                    Method method = zc.getMethod(methodName, classes);
+                    Method method = clazz.getMethod(methodName, classes);
                     object = method.invoke(obj, params);
                 } else if (classes == null && params == null) {
-                    Method method = zc.getMethod(methodName);
+                    Method method = clazz.getMethod(methodName);
                     object = method.invoke(obj);
                 }
             } catch (Exception e) {

@@ -97,7 +97,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     /**
      * 分享回调
      */
-    private void shareResult(final Context context, int flag, int streamType) {
+    private void shareResult(final Context context, int flag, int resultMsg) {
         if (context != null) {
             String method = "onEvent";
             Class<?>[] parameterTypes = {int.class, String.class};
@@ -125,25 +125,25 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // and calls the named public method. With both arrays set, it matches by parameter types.
         // With both null, it calls the no-argument form. If only one is null, it returns null
         // without calling anything.
-        Object LannoRiaPlatformJNI = null;
-        Class<?> LannoRiaPlatformJNIClass = null;
+        Object instance = null;
+        Class<?> clazz = null;
         try {
-            LannoRiaPlatformJNIClass = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
+            clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
         // A missing class, or any reflection failure, returns null. A failure cannot be told apart
         // from a method that returns null.
-        if (LannoRiaPlatformJNIClass != null) {
+        if (clazz != null) {
             try {
-                LannoRiaPlatformJNI = LannoRiaPlatformJNIClass.newInstance();
+                instance = clazz.newInstance();
                 Method method = null;
                 if (parameterTypes != null && parameter != null) {
-                    method = LannoRiaPlatformJNIClass.getMethod(methodName, parameterTypes);
-                    return method.invoke(LannoRiaPlatformJNI, parameter);
+                    method = clazz.getMethod(methodName, parameterTypes);
+                    return method.invoke(instance, parameter);
                 } else if (parameterTypes == null && parameter == null) {
-                    method = LannoRiaPlatformJNIClass.getMethod(methodName);
-                    return method.invoke(LannoRiaPlatformJNI);
+                    method = clazz.getMethod(methodName);
+                    return method.invoke(instance);
                 }
 
             } catch (Exception e) {

@@ -101,7 +101,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void shareResult(Context context,int result,int resultMsg){
             if(context!=null){
                 String methodName="onEvent";
-                Class<?>[] p={int.class,String.class};
+                Class<?>[] parameterTypes={int.class,String.class};
                 JSONObject object=new JSONObject();
                 try {
                     object.put("flag", result);
@@ -111,30 +111,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Object[] o={121,object.toString()};
-                invoke(methodName, p, o);
+                Object[] parameterValues={121,object.toString()};
+                invoke(methodName, parameterTypes, parameterValues);
             }
     }
 
-    public static Object invoke(String methodName, Class<?>[] p, Object[] o) {
-        Class<?> localMyManager = null;
+    public static Object invoke(String methodName, Class<?>[] parameterTypes, Object[] parameterValues) {
+        Class<?> clazz = null;
         Object retObj = null;
         try {
-            localMyManager = Class
+            clazz = Class
                     .forName("com.lannoria.platform.LannoRiaPlatformJNI");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        if (localMyManager != null) {
+        if (clazz != null) {
             try {
-                Object localObject = localMyManager.newInstance();
-                if (p != null && o != null) {
-                    Method localMethod = localMyManager
-                            .getMethod(methodName, p);
-                    retObj = localMethod.invoke(localObject, o);
-                } else if (p == null && o == null) {
-                    Method localMethod = localMyManager.getMethod(methodName);
-                    retObj = localMethod.invoke(localObject);
+                Object instance = clazz.newInstance();
+                if (parameterTypes != null && parameterValues != null) {
+                    Method method = clazz
+                            .getMethod(methodName, parameterTypes);
+                    retObj = method.invoke(instance, parameterValues);
+                } else if (parameterTypes == null && parameterValues == null) {
+                    Method method = clazz.getMethod(methodName);
+                    retObj = method.invoke(instance);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -26,8 +26,8 @@ import org.json.JSONObject;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private IWXAPI api;
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		if (!TextUtils.isEmpty(DevDefine.WX_APP_ID)) {
 			this.api = WXAPIFactory.createWXAPI(this, DevDefine.WX_APP_ID, false);
@@ -37,12 +37,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	protected void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
-		setIntent(paramIntent);
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
 
 		if (api != null) {
-			api.handleIntent(paramIntent, this);
+			api.handleIntent(intent, this);
 		}
 	}
 
@@ -73,8 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					flag = 1;
 					msg = R.string.errcode_success;
 					if (resp instanceof SendAuth.Resp) {
-						String authType = "wechat";
-						ThirdPartySdk.getInstance(authType).weChatLoginAuth(code);
+						ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
 					}
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
@@ -104,8 +103,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			return;
 		}
 
-		String kEventName = "onEvent";
-		Class<?>[] kEventParames = new Class<?>[] { int.class, String.class };
+		String methodName = "onEvent";
+		Class<?>[] parameterTypes = new Class<?>[] { int.class, String.class };
 		int shareChannel = 0;
 		JSONObject jsonObj = new JSONObject();
 		try {
@@ -116,8 +115,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Object[] kEventParams = new Object[] { 121, jsonObj.toString() };
-		invoke(kEventName, kEventParames, kEventParams);
+		Object[] parameterValues = new Object[] { 121, jsonObj.toString() };
+		invoke(methodName, parameterTypes, parameterValues);
 	}
 
 	public static Object invoke(String methodName, Class<?>[] methodArgTypes, Object[] methodArgs) {

@@ -113,7 +113,7 @@ public class WXEntryActivity extends Activity  implements IWXAPIEventHandler {
 			}
 
         	// The JSON text is passed as the String argument of onEvent(int, String).
-        	Object[] data = new Object[] { 0x79, param.toString() };
+        	Object[] data = new Object[] { 121, param.toString() };
         	invoke(method, type, data);
         }
 	}

@@ -73,30 +73,30 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void run() {
-				int result_flag = 0;
 				int result = 0;
+				int resultMsg = 0;
 
 				switch (resp.errCode) {
 				case BaseResp.ErrCode.ERR_OK:
-					result = R.string.errcode_success;
-					result_flag = 1;
+					resultMsg = R.string.errcode_success;
+					result = 1;
 					if (resp instanceof SendAuth.Resp) {
 						ThirdPartySdk.getInstance("wechat").weChatLoginAuth(code);
 					}
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
-					result = R.string.errcode_cancel;
+					resultMsg = R.string.errcode_cancel;
 					break;
 				case BaseResp.ErrCode.ERR_AUTH_DENIED:
-					result = R.string.errcode_deny;
+					resultMsg = R.string.errcode_deny;
 					break;
 				default:
-					result = R.string.errcode_unknown;
+					resultMsg = R.string.errcode_unknown;
 					break;
 				}
 
 				if (resp instanceof SendMessageToWX.Resp) {
-					shareResult(WXEntryActivity.this, result_flag, result);
+					shareResult(WXEntryActivity.this, result, resultMsg);
 				}
 
 				finish();
@@ -104,23 +104,23 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		});
 	}
 
-	private void shareResult(Context mContext, int flag, int resultId) {
-		if (null != mContext) {
-			String mName = "onEvent";
-			Class<?>[] mArgTypes = new Class<?>[] { int.class, String.class };
+	private void shareResult(Context context, int flag, int resultId) {
+		if (null != context) {
+			String methodName = "onEvent";
+			Class<?>[] parameterTypes = new Class<?>[] { int.class, String.class };
 
-			JSONObject mJsonData = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				mJsonData.put("flag", flag);
-				mJsonData.put("desc", "");
-				mJsonData.put("extInfo", "");
-				mJsonData.put("platform", 0);
+				json.put("flag", flag);
+				json.put("desc", "");
+				json.put("extInfo", "");
+				json.put("platform", 0);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			Object[] mArgObjs = new Object[] { 121, mJsonData.toString() };
-			invoke(mName, mArgTypes, mArgObjs);
+			Object[] parameterValues = new Object[] { 121, json.toString() };
+			invoke(methodName, parameterTypes, parameterValues);
 		}
 	}
 
@@ -137,15 +137,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		if (cls != null) {
 			try {
-				Object mObj = cls.newInstance();
+				Object instance = cls.newInstance();
 
 				if (null != argsType && null != args) {
 					Method method = cls.getMethod(methodName, argsType);
 
-					result = method.invoke(mObj, args);
+					result = method.invoke(instance, args);
 				} else if (null == argsType && null == args) {
 					Method method = cls.getMethod(methodName);
-					result = method.invoke(mObj);
+					result = method.invoke(instance);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -97,14 +97,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         });
     }
 
-    private void shareResult(final Context paramContext,int resultCode,int resultMsg){
+    private void shareResult(final Context context,int resultCode,int resultMsg){
         // With a null context, no result is reported.
-        if (null != paramContext) {
+        if (null != context) {
 
             // The first argument to onEvent is always 121. The JSON "flag" key holds the result
             // instead. Success sends onEvent(121, json) with flag 1, empty desc and extInfo, and
             // platform 0.
-            int flag = 121;//微信分享代号
+            int eventId = 121;//微信分享代号
             String extInfo = "";//分享回调 extInfo为空
             int platform = 0;//微信分享平台
 
@@ -123,7 +123,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             Object[] parameterValues = new Object[2];
-            parameterValues[0] = flag;
+            parameterValues[0] = eventId;
             parameterValues[1] = jsonObject.toString();
 
             invoke(methodName, parameterTypes, parameterValues);
@@ -138,21 +138,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public static Object invoke(final String methodName, final Class<?>[] parameterTypes, final Object[] args) {
         Object result = null;
 
-        Class<?> modClass = null;
+        Class<?> clazz = null;
         try {
-            modClass = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
+            clazz = Class.forName("com.lannoria.platform.LannoRiaPlatformJNI");
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
         }
-        if (modClass != null){
+        if (clazz != null){
             try {
-                Object instance = modClass.newInstance();
+                Object instance = clazz.newInstance();
                 if (parameterTypes != null && args != null){
-                    Method setPosMethod = modClass.getMethod(methodName, parameterTypes);
-                    result = setPosMethod.invoke(instance,args);
+                    Method method = clazz.getMethod(methodName, parameterTypes);
+                    result = method.invoke(instance,args);
                 }else if (parameterTypes == null && args == null){
-                    Method setPosMethod = modClass.getMethod(methodName);
-                    result = setPosMethod.invoke(instance);
+                    Method method = clazz.getMethod(methodName);
+                    result = method.invoke(instance);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
