@@ -43,16 +43,16 @@ public class AliTimeUtils {
         	mLastModifiedTime =  lastModified(dataDir + File.separator + "databases");
         	// Whole hours since the databases folder changed. A missing folder gives 0, so the gap
         	// is huge and the files folder is tried next.
-        	int calc = (int) ((currentTime - mLastModifiedTime)/(1000*60*60));
-        	if (calc > 24*7){
+        	int hours = (int) ((currentTime - mLastModifiedTime)/(1000*60*60));
+        	if (hours > 24*7){
         		// 7天未使用
         		mLastModifiedTime =  lastModified(dataDir + File.separator + "files");
 			}
         	// 修改时间不到7天
-        	calc = (int) ((currentTime - mLastModifiedTime)/(1000*60*60));
+        	hours = (int) ((currentTime - mLastModifiedTime)/(1000*60*60));
         	// 24*7 = 168 hours. For example, 100 hours ago counts as used and 200 hours ago does
         	// not.
-        	if (calc <= 24*7) {
+        	if (hours <= 24*7) {
         		mSevenDayUse = true;
         		new ThirdSdkAnalytics().onEvent(context, SEVEN_DAY_USE);
 			}
@@ -85,8 +85,8 @@ public class AliTimeUtils {
 		}
 	}
 
-	private static long lastModified(String floderName) {
-		File file = new File(floderName);
+	private static long lastModified(String folderName) {
+		File file = new File(folderName);
 		if (file.exists()) {
 			return file.lastModified();
 		}

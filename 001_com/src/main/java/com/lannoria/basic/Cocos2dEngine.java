@@ -28,15 +28,14 @@ public class Cocos2dEngine implements IGameEngine {
     private ZenBaseInfo mBaseInfo;
     private ZGPlatform mPlatform;
 
-    public Cocos2dEngine(Cocos2dxActivity mActivity,
-            Cocos2dxHelper.Cocos2dxHelperListener pCocos2dxHelperListener) {
-        super();
-        this.mActivity = mActivity;
+    public Cocos2dEngine(Cocos2dxActivity activity,
+            Cocos2dxHelper.Cocos2dxHelperListener listener) {
+        this.mActivity = activity;
         this.mPlatform = ZGPlatform.getInstance();
         this.mBaseInfo = mPlatform.getApp().getBaseInfo();
         // The listener is kept in a static field, so each new instance replaces the one every
         // caller sees.
-        Cocos2dEngine.pCocos2dxHelperListener = pCocos2dxHelperListener;
+        Cocos2dEngine.pCocos2dxHelperListener = listener;
         // Must follow the mBaseInfo assignment above, because initVoice reads it.
         initVoice();
     }

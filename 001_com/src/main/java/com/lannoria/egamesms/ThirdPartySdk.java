@@ -51,8 +51,8 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
 	public ThirdPartySdk(String sdkName) {
 		super(sdkName);
 
-		// The unboxing cast throws if the pay type map has no entry for sdkName.
-		this.mType = (Integer) mApp.getPayTypes().get(sdkName);
+		// Unboxing throws if the pay type map has no entry for sdkName.
+		this.mType = mApp.getPayTypes().get(sdkName);
 		this.mInitOnline = false;
 		this.mCarrier = CarrierType.TELECOM;
 		this.mTipsType = "1";
@@ -140,9 +140,6 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
 					// Codes not in mResult are reported with a generic unknown reason.
 					callback.onFinished(ZenErrorCode.SDK_PAY_FAILURE,
 							String.format(Locale.CHINA, "支付失败：错误码：%d，错误描述：%s", errInt, mResult.get(errInt, "失败原因未知")));
-					HashMap<String, String> payResultMap = new HashMap<>();
-					payResultMap.put("errorInt", "" + errInt);
-
 				}
 
 				public void payCancel(Map<String, String> params) {
@@ -178,38 +175,38 @@ public class ThirdPartySdk extends ThirdSdkAdapter {
 	private void initResult() {
 		mResult = new SparseArray<String>(21);
 
-		mResult.put(Integer.valueOf(-2), "未获得到实例，init重复调用，或与pay方法调用间隔过短");
-		mResult.put(Integer.valueOf(-10),
+		mResult.put(-2, "未获得到实例，init重复调用，或与pay方法调用间隔过短");
+		mResult.put(-10,
 				"外部SDK无法读取，检查工程及打好的apk的assets/egame文件夹内是否缺少egame_10x.jar/egame_10x.dat");
-		mResult.put(Integer.valueOf(-11), "打开输出文件错误,外部SDK无法解包");
-		mResult.put(Integer.valueOf(-12), "MD5校验错误");
-		mResult.put(Integer.valueOf(-13), "文件拷贝错误");
-		mResult.put(Integer.valueOf(-14), "无法初始化实例");
-		mResult.put(Integer.valueOf(-20), "sdk初始化异常");
+		mResult.put(-11, "打开输出文件错误,外部SDK无法解包");
+		mResult.put(-12, "MD5校验错误");
+		mResult.put(-13, "文件拷贝错误");
+		mResult.put(-14, "无法初始化实例");
+		mResult.put(-20, "sdk初始化异常");
 
-		mResult.put(Integer.valueOf(-100), "Activity对象为空");
-		mResult.put(Integer.valueOf(-101), "feeInfo.dat计费文件未找到或者数据读取异常");
-		mResult.put(Integer.valueOf(-102), "无法读取当前应用信息");
-		mResult.put(Integer.valueOf(-103), "应用校验失败，申报信息和当前产品不一致");
-		mResult.put(Integer.valueOf(-104), "非电信用户");
-		mResult.put(Integer.valueOf(-106), "计费金额错误");
-		mResult.put(Integer.valueOf(-108), "无可用计费通道");
-		mResult.put(Integer.valueOf(-109), "manifest配置错误");
+		mResult.put(-100, "Activity对象为空");
+		mResult.put(-101, "feeInfo.dat计费文件未找到或者数据读取异常");
+		mResult.put(-102, "无法读取当前应用信息");
+		mResult.put(-103, "应用校验失败，申报信息和当前产品不一致");
+		mResult.put(-104, "非电信用户");
+		mResult.put(-106, "计费金额错误");
+		mResult.put(-108, "无可用计费通道");
+		mResult.put(-109, "manifest配置错误");
 
-		mResult.put(Integer.valueOf(-200), "初始化失败，无法进行计费");
-		mResult.put(Integer.valueOf(-201), "计费回调对象为空");
-		mResult.put(Integer.valueOf(-202), "计费道具别名错误");
-		mResult.put(Integer.valueOf(-203), "渠道ID数据异常");
-		mResult.put(Integer.valueOf(-204), "SERVICE_CODE数据异常");
-		mResult.put(Integer.valueOf(-205), "自定义参数格式异常");
-		mResult.put(Integer.valueOf(-206), "计费方法调用过快");
-		mResult.put(Integer.valueOf(-207), "计费短信发送失败,检查手机及卡");
-		mResult.put(Integer.valueOf(-209), "第3方支付失败，请检查对应第3方资源及manifest中相关注册是否遗漏，以及检查是否混淆");
+		mResult.put(-200, "初始化失败，无法进行计费");
+		mResult.put(-201, "计费回调对象为空");
+		mResult.put(-202, "计费道具别名错误");
+		mResult.put(-203, "渠道ID数据异常");
+		mResult.put(-204, "SERVICE_CODE数据异常");
+		mResult.put(-205, "自定义参数格式异常");
+		mResult.put(-206, "计费方法调用过快");
+		mResult.put(-207, "计费短信发送失败,检查手机及卡");
+		mResult.put(-209, "第3方支付失败，请检查对应第3方资源及manifest中相关注册是否遗漏，以及检查是否混淆");
 
-		mResult.put(Integer.valueOf(-300), "获取计费流水号网络异常");
-		mResult.put(Integer.valueOf(-301), "获取计费流水号数据异常，检查open平台游戏状态是否正常");
+		mResult.put(-300, "获取计费流水号网络异常");
+		mResult.put(-301, "获取计费流水号数据异常，检查open平台游戏状态是否正常");
 
-		mResult.put(Integer.valueOf(-111), "未使用最新SDK资源，检查so及jar包【针对4.1.6及以上】");
+		mResult.put(-111, "未使用最新SDK资源，检查so及jar包【针对4.1.6及以上】");
 	}
 
 }

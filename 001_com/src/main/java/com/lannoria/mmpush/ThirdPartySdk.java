@@ -61,9 +61,7 @@ public class ThirdPartySdk extends ThirdSdkAdapter implements IApplication {
         Uri.Builder builder = api.build(RequestId.INIT_THIRD_SDK);
         api.append(builder, "payType", mType);
         appendInitParameter(builder);
-
-        RequestApi requestApi = new RequestApi();
-        requestApi.initThirdSdk(builder, new RequestApi.Callback() {
+        api.initThirdSdk(builder, new RequestApi.Callback() {
             public <T> void onFinished(T data, JSONObject response) {
                 cpId = response.optString("cpId");
                 cpKey = response.optString("cpKey");

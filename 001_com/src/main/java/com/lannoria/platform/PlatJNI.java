@@ -146,7 +146,7 @@ public class PlatJNI extends PlatEX {
         // receives status 3, so a cancelled account switch is dropped there.
         if (newLoginOrSwitchAccount) {
             JSONObject jsonObject = buildJson(status, resultJsonData);
-            if (!(jsonObject == null)) {
+            if (jsonObject != null) {
                 Log.i("OnEvent", "OnEvent 131: "+jsonObject.toString());
                 LannoRiaPlatformJNI.onEvent(131, jsonObject.toString());
             }
@@ -281,7 +281,7 @@ public class PlatJNI extends PlatEX {
                                 e.printStackTrace();
                             }
                         }
-                        buildUserId();
+                        reLoginIfNoUser();
                     }
 
                     @Override
@@ -313,7 +313,7 @@ public class PlatJNI extends PlatEX {
                                 e.printStackTrace();
                             }
                         }
-                        buildUserId();
+                        reLoginIfNoUser();
                     }
                 };
             }
@@ -321,7 +321,7 @@ public class PlatJNI extends PlatEX {
             // Runs after both pay success and pay error. If the device is online but no user id is
             // known, it posts message 4 with obj=true to log in again. The toast is skipped when
             // the default SDK is "ZEN_GAME".
-            final void buildUserId() {
+            final void reLoginIfNoUser() {
                 ZGPlatform zgPlatform = ZGPlatform.getInstance();
                 ZenUserInfo userInfo = zgPlatform.getApp().getUserInfo();
                 if (AndroidUtils.isConnected(context) && (userInfo == null || TextUtils.isEmpty(userInfo.getUserId()))) {

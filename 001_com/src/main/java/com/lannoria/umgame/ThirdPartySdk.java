@@ -166,7 +166,7 @@ public class ThirdPartySdk implements IActivity, IAnalytics, IAnalyticsGame {
     }
 
     @Override
-    public void onStop(Activity e) {
+    public void onStop(Activity a) {
 
     }
 
@@ -176,17 +176,17 @@ public class ThirdPartySdk implements IActivity, IAnalytics, IAnalyticsGame {
     }
 
     @Override
-    public void onNewIntent(Activity e, Intent intent) {
+    public void onNewIntent(Activity a, Intent intent) {
 
     }
 
     @Override
-    public void onWindowFocusChanged(Activity e, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity a, boolean hasFocus) {
 
     }
 
     @Override
-    public void onActivityResult(Activity e, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity a, int requestCode, int resultCode, Intent data) {
 
     }
 
