@@ -23,7 +23,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * J13: recent Alipay use from the last change of Alipay's databases folder, reported to analytics.
+ * Recent Alipay use from the last change of Alipay's databases folder, reported to analytics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentAlipayUseTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * J1 launch, J2 game start, J3 engine calls reaching the game.
+ * Launch, game start, and engine calls reaching the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {

@@ -35,7 +35,7 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 /**
- * J9, the egame SMS plug-in: init with the activity, the 2 s wait after init, the money and tip
+ * The egame SMS plug-in: init with the activity, the 2 s wait after init, the money and tip
  * text it pays with, the SDK's answers mapped to ZenErrorCode.
  */
 @RunWith(RobolectricTestRunner.class)

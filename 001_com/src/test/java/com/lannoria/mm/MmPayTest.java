@@ -30,7 +30,7 @@ import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
 
 /**
- * J9, the MM plug-in: online init from the server, offline init and offline pay from the shipped
+ * The MM plug-in: online init from the server, offline init and offline pay from the shipped
  * config, the SDK's codes mapped to ZenErrorCode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J9, the push SMS plug-in's pay: the game pays through it with the credentials fetched at app
+ * The push SMS plug-in's pay: the game pays through it with the credentials fetched at app
  * start; the push SDK's answer is reported with its code and message.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J9, the push SMS plug-in at app start: its credentials come from the server, and until they
+ * The push SMS plug-in at app start: its credentials come from the server, and until they
  * arrive neither its init nor a pay (which re-inits the push SDK) can succeed. One method: the
  * plug-in keeps the credentials for the rest of the class.
  */

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J14 game modules: PlatJNI's module calls through ModuleAgent, with the server stand-in serving
+ * Game modules: PlatJNI's module calls through ModuleAgent, with the server stand-in serving
  * module files. Each test method uses its own game ids.
  */
 @RunWith(RobolectricTestRunner.class)

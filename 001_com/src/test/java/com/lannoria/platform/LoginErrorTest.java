@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J4: how login errors and cancels reach the game, before and after newLogin, and a login without
+ * How login errors and cancels reach the game, before and after newLogin, and a login without
  * WeChat installed.
  */
 @RunWith(RobolectricTestRunner.class)

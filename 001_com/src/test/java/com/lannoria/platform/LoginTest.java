@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * J4 login and J8 the WeChat login and bind plug-ins.
+ * Login, and the WeChat login and bind plug-ins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

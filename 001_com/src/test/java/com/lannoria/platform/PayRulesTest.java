@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rules J5 rests on: the description rebuilt from the product, the personalized order event
+ * The rules that pay rests on: the description rebuilt from the product, the personalized order event
  * with its pay list, failures reported to a protected product and the web view, and products that
  * pay nothing.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J5 pay from the game's product JSON and J6 WeChat pay.
+ * Pay from the game's product JSON, and WeChat pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {

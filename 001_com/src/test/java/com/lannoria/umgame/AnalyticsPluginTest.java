@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J11: the umgame analytics plug-in, from game start through the activity lifecycle.
+ * The umgame analytics plug-in, from game start through the activity lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsPluginTest {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J10, the Unicom build's app start: MyApplication2 as the application.
+ * The Unicom build's app start: MyApplication2 as the application.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication2.class)

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J9, the Unicom plug-in: the game pays with the order's payCode, the SDK's flags map to
+ * The Unicom plug-in: the game pays with the order's payCode, the SDK's flags map to
  * ZenErrorCode, the SDK follows the game screen's lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)

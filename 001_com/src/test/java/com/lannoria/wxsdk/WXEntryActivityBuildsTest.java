@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J7: the WeChat share result, as WXEntryActivity of every game build hands it to the game.
+ * The WeChat share result, as WXEntryActivity of every game build hands it to the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityBuildsTest {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J6: the WeChat pay result, as WXPayEntryActivity of every game build hands it back to the TX_WX
+ * The WeChat pay result, as WXPayEntryActivity of every game build hands it back to the TX_WX
  * plug-in's pending pay callback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12: the voice plug-in that base info names is initialised when the game's engine starts.
+ * The voice plug-in that base info names is initialised when the game's engine starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePluginTest {
